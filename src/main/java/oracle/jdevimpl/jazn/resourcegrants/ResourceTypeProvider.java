@@ -1,0 +1,8 @@
+package oracle.jdevimpl.jazn.resourcegrants;
+
+/**
+   Provider of a set of ResourceTypes
+ */
+public abstract class ResourceTypeProvider
+{
+}
