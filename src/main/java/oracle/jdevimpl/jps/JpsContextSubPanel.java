@@ -83,7 +83,7 @@ public class JpsContextSubPanel extends TransparentPanel
             
             // The cell text is the instance name that loadList stored. Checking adds that ref,
             // unchecking removes it, and each toggle commits.
-            if (item.getCheckBoxState().isTrue())
+            if (item.getCheckBoxState())
                 _model.addRef(jc, itemName);
             else
                 _model.removeRef(jc, itemName);

@@ -124,7 +124,7 @@ public class IdentityUploader {
     String description = user.getDescription();
     // Reserved names are skipped before any call that creates or changes the user.
     if(ReservedNames.isReservedName(userName)) {
-        _log.printf(MessageFormat.format(JaznBundle.get("SKIPPING_RESERVED_USER_WARNING"), userName));
+        _log.println(MessageFormat.format(JaznBundle.get("SKIPPING_RESERVED_USER_WARNING"), userName));
         return;
     }
     // A password with the "{903}" prefix is passed to ChecksumHelper.dbAsc without the prefix.
@@ -136,7 +136,7 @@ public class IdentityUploader {
     // An existing user has its password and description set in separate calls, so a failure in one
     // still lets the other run.
     if (userEditor.userExists(userName)) {
-      _log.printf(MessageFormat.format(JaznBundle.get("UPDATING_USER_MESSAGE"), userName));
+      _log.println(MessageFormat.format(JaznBundle.get("UPDATING_USER_MESSAGE"), userName));
       try {
         userEditor.resetUserPassword(userName, password);
       } catch(Exception ex) {
@@ -149,7 +149,7 @@ public class IdentityUploader {
         else {
           message = ex.getMessage();
         }
-        _log.printf(MessageFormat.format(JaznBundle.get("RESETTING_PASSWORD_ERROR"), userName, message));
+        _log.println(MessageFormat.format(JaznBundle.get("RESETTING_PASSWORD_ERROR"), userName, message));
       }
       try {
         userEditor.setUserDescription(userName, description);
@@ -162,11 +162,11 @@ public class IdentityUploader {
         else {
           message = ex.getMessage();
         }
-        _log.printf(MessageFormat.format(JaznBundle.get("SET_USER_DESCR_ERROR"), userName, message));
+        _log.println(MessageFormat.format(JaznBundle.get("SET_USER_DESCR_ERROR"), userName, message));
       }
     }
     else {
-      _log.printf(MessageFormat.format(JaznBundle.get("CREATING_USER_MESSAGE"), userName));
+      _log.println(MessageFormat.format(JaznBundle.get("CREATING_USER_MESSAGE"), userName));
       try {
         userEditor.createUser(userName, password, description);
       } catch(Exception ex) {
@@ -179,7 +179,7 @@ public class IdentityUploader {
           message = ex.getMessage();
         }
 
-        _log.printf(MessageFormat.format(JaznBundle.get("CREATE_USER_ERROR"), userName, message));
+        _log.println(MessageFormat.format(JaznBundle.get("CREATE_USER_ERROR"), userName, message));
       }
     }
   }
@@ -210,17 +210,17 @@ public class IdentityUploader {
     String groupName = role.getName();
     String description = role.getDescription();
     if(ReservedNames.isReservedName(groupName)) {
-        _log.printf(MessageFormat.format(JaznBundle.get("SKIPPING_RESERVED_ROLE_WARNING"), groupName));
+        _log.println(MessageFormat.format(JaznBundle.get("SKIPPING_RESERVED_ROLE_WARNING"), groupName));
         return;
     }    
     // An existing group is removed and recreated, which drops its old members. Only the members
     // listed in the document are added back.
     if (groupEditor.groupExists(groupName)) {
-      _log.printf(MessageFormat.format(JaznBundle.get("REMOVING_GROUP_MESSAGE"), groupName));
+      _log.println(MessageFormat.format(JaznBundle.get("REMOVING_GROUP_MESSAGE"), groupName));
       groupEditor.removeGroup(groupName);
     }
     try {
-      _log.printf(MessageFormat.format(JaznBundle.get("CREATING_GROUP_MESSAGE"), groupName));
+      _log.println(MessageFormat.format(JaznBundle.get("CREATING_GROUP_MESSAGE"), groupName));
       groupEditor.createGroup(groupName, description);
     } catch(Exception ex) {
       Throwable cause = ex.getCause();
@@ -232,7 +232,7 @@ public class IdentityUploader {
         message = ex.getMessage();
       }
 
-      _log.printf(MessageFormat.format(JaznBundle.get("CREATE_GROUP_ERROR"), groupName, message));
+      _log.println(MessageFormat.format(JaznBundle.get("CREATE_GROUP_ERROR"), groupName, message));
     }
   }
 
@@ -248,12 +248,12 @@ public class IdentityUploader {
         
         // Reserved member names are skipped, while the other members of the role are still added.
         if(ReservedNames.isReservedName(memberName)) {
-            _log.printf(MessageFormat.format(JaznBundle.get("SKIPPING_RESERVED_MEMBER_WARNING"), memberName));
+            _log.println(MessageFormat.format(JaznBundle.get("SKIPPING_RESERVED_MEMBER_WARNING"), memberName));
             continue;
         }          
         
         try {
-          _log.printf(MessageFormat.format(JaznBundle.get("ADDING_MEMBER_TO_GROUP_MESSAGE"), memberName,
+          _log.println(MessageFormat.format(JaznBundle.get("ADDING_MEMBER_TO_GROUP_MESSAGE"), memberName,
                                            groupName));
           groupEditor.addMemberToGroup(groupName, memberName);
         } catch(Exception ex) {
@@ -266,7 +266,7 @@ public class IdentityUploader {
             message = ex.getMessage();
           }
           
-          _log.printf(MessageFormat.format(JaznBundle.get("ADDING_MEMBER_ERROR"), memberName, groupName, message));
+          _log.println(MessageFormat.format(JaznBundle.get("ADDING_MEMBER_ERROR"), memberName, groupName, message));
         }
       }
     } 

@@ -40,7 +40,7 @@ public class RoleModel extends ElementAdapter {
      * separate iterations are never the same instances.
      */
     public Iterable<RoleMemberModel> getMembers() {
-        return new IterableAdapter<Element, RoleMemberModel>(getGrandchildren(_keys._roleMembers, _keys._roleMember).iterator()) {
+        return new IterableAdapter<RoleMemberModel>(getGrandchildren(_keys._roleMembers, _keys._roleMember).iterator()) {
             @Override RoleMemberModel adapt(Element element) {
                 return new RoleMemberModel(_model, _keys, element);
             }

@@ -439,7 +439,7 @@ public class ResourceTypeSelector
   {
     AddResourceTypeAction()
     {
-      super( _hostPanel, JaznBundle.get( "RESOURCE_TYPE_SELECTOR_ADD_RESOURCE_TYPE_ACTION" ), "add.png" );
+      super( ResourceTypeSelector.this._hostPanel, JaznBundle.get( "RESOURCE_TYPE_SELECTOR_ADD_RESOURCE_TYPE_ACTION" ), "add.png" );
     }
 
     protected JaznDataPromptedTransaction createPromptedTransaction()
@@ -503,7 +503,7 @@ public class ResourceTypeSelector
   {
     AddPermissionClassAction()
     {
-      super( _hostPanel, JaznBundle.get( "RESOURCE_TYPE_SELECTOR_ADD_PERMISSION_CLASS_ACTION" ), "add.png" );
+      super( ResourceTypeSelector.this._hostPanel, JaznBundle.get( "RESOURCE_TYPE_SELECTOR_ADD_PERMISSION_CLASS_ACTION" ), "add.png" );
     }
 
     protected JaznDataPromptedTransaction createPromptedTransaction()

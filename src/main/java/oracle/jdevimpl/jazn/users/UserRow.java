@@ -44,7 +44,7 @@ public class UserRow extends CommonTableRow
     static public void getAllUsers(RealmModel realm,
                             TreeSet<CheckableTableRow> results)
     {
-        final Collection<UserModel> users = realm.getUsers();
+        final Iterable<UserModel> users = realm.getUsers();
         for (UserModel u : users)
         {
             results.add(getInstance(u));

@@ -87,7 +87,7 @@ public class UsersListEditor extends AbstractListEditComponent
                 JaznDataModel.getJaznData(getModel(), _parentPanel.getKeys());
             final PolicyStoreModel policystore = 
                 jaznData.getPolicyStore();
-            final Collection<UserModel> users = realm.getUsers();
+            final Iterable<UserModel> users = realm.getUsers();
             for (UserModel u : users)
             {
                 final String userName = u.getName();

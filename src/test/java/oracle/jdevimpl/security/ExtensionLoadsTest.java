@@ -1,0 +1,47 @@
+package oracle.jdevimpl.security;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+import oracle.adf.share.dt.jps.JpsConfigStorageFactory;
+import oracle.ide.Ide;
+import oracle.ide.IdeFixture;
+import oracle.ide.controller.IdeAction;
+import oracle.jdevimpl.deploy.SecurityDeploymentPreferences;
+import oracle.jdevimpl.jps.NodeBasedJpsConfigStorage;
+import oracle.jdevimpl.security.prefs.SecurityDeploymentPrefsImpl;
+
+import org.junit.jupiter.api.Test;
+
+/** J1: starting the program runs every addin of the manifest. */
+class ExtensionLoadsTest {
+    @Test
+    void startingTheProgramInitialisesTheManifestsAddins() throws Exception {
+        IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));
+
+        assertTrue(Ide.getKeyStrokeContextRegistry().getAcceleratorDefinitionFiles()
+                   .contains("oracle/jdevimpl/security/accelerators.xml"));
+        assertEquals("Secure", IdeAction.find(J2eeSecurityController.USERS).getValue("Category"));
+        assertInstanceOf(NodeBasedJpsConfigStorage.class, JpsConfigStorageFactory.getFactory());
+        assertInstanceOf(SecurityDeploymentPrefsImpl.class, SecurityDeploymentPreferences.getInstance());
+
+        List<String> secure = IdeFixture.onEdt(() -> {
+            List<String> labels = new ArrayList<>();
+            for (Component c : Ide.getMainWindow().createContextMenu().getPopupMenu().getComponents()) {
+                if (c instanceof JMenu && "Secure".equals(((JMenu)c).getText()))
+                    for (Component item : ((JMenu)c).getMenuComponents())
+                        labels.add(((JMenuItem)item).getText());
+            }
+            return labels;
+        });
+        assertEquals(List.of("Application Roles", "Resource Grants", "Entitlement Grants", "Users", "Groups"), secure);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the IDE's deployment exception: a failure while finding or making deployment files. */
+package oracle.jdeveloper.deploy;
+
+public class DeployException extends Exception {
+    public DeployException(String message) {
+        super(message);
+    }
+
+    public DeployException(Throwable cause) {
+        super(cause);
+    }
+}
