@@ -16,8 +16,14 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Workspace;
 
 /** Starts the IDE as its main does and drives its Swing parts from a test. */
@@ -36,12 +42,33 @@ public final class IdeFixture {
         return folder;
     }
 
-    /** Runs "Ide <folder>" and returns the workspace it opened. */
+    /**
+     * Runs "Ide <folder>" and returns the workspace it opened. What an earlier start left open is
+     * closed first, so that files are read again as after a restart.
+     */
     public static Workspace start(Path folder) throws Exception {
-        if (Ide.getMainWindow() != null)
-            onEdt(() -> Ide.getMainWindow().dispose());
+        onEdt(() -> {
+            for (Editor editor : EditorManager.getEditorManager().getEditors())
+                EditorManager.getEditorManager().closeEditor(editor);
+            for (Node node : NodeFactory.getNodes())
+                node.close();
+            if (Ide.getMainWindow() != null)
+                Ide.getMainWindow().dispose();
+        });
         Ide.main(new String[] { folder.toString() });
         return Ide.getActiveWorkspace();
+    }
+
+    /** Chooses an item of the Secure submenu of the workspace's context menu. */
+    public static void secure(String item) throws Exception {
+        onEdt(() -> {
+            JMenu secure = find(Ide.getMainWindow().createContextMenu().getPopupMenu(), JMenu.class,
+                                m -> "Secure".equals(m.getText()));
+            for (Component c : secure.getMenuComponents()) {
+                if (item.equals(((JMenuItem)c).getText()))
+                    ((JMenuItem)c).doClick();
+            }
+        });
     }
 
     public interface Block {
