@@ -3,7 +3,9 @@ package oracle.jdevimpl.jazn.entitlements;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import javax.swing.Action;
@@ -16,6 +18,7 @@ import oracle.jdevimpl.jazn.AbstractListEditComponent;
 import oracle.jdevimpl.jazn.JaznDataIcons;
 import oracle.jdevimpl.jazn.JaznDataKeys;
 import oracle.jdevimpl.jazn.JaznDataTransactionTask;
+import oracle.jdevimpl.jazn.PanelUtil;
 import oracle.jdevimpl.jazn.ToStringComparator;
 import oracle.jdevimpl.jazn.model.ApplicationModel;
 import oracle.jdevimpl.jazn.model.EntitlementModel;
@@ -45,6 +48,7 @@ public class EntitlementsListEditor extends AbstractListEditComponent {
   private ShowEntitlementsWithoutGrantsAction _showUngranted;
   private ShowEntitlementsWithGrantsAction _showGranted;
   private ShowEntitlementsWithTestAllGrantsOnlyAction _showTestAllGrantedOnly;
+  private final Set<Action> _hiddenByFilter = new HashSet<Action>();
 
   static final String HAS_GRANTS = "has-grants";
   static final String HAS_TEST_ALL_GRANT = "has-test-all-grant";
@@ -73,7 +77,7 @@ public class EntitlementsListEditor extends AbstractListEditComponent {
   */
   @Override
   public Action[] createAddActions() {
-    // Created on first request and reused; createShowActions instead builds new actions on every
+    // Created on first request and reused; getFilterActions instead builds new actions on every
     // call.
     if (_addEntitlement == null) {
       _addEntitlement = new AddEntitlementAction(this);
@@ -87,7 +91,8 @@ public class EntitlementsListEditor extends AbstractListEditComponent {
 
      @return The array of actions items
   */
-  public Action[] createShowActions()
+  @Override
+  public Action[] getFilterActions()
   {
     _showUngranted = new ShowEntitlementsWithoutGrantsAction(this);
     _showGranted = new ShowEntitlementsWithGrantsAction(this);
@@ -150,7 +155,8 @@ public class EntitlementsListEditor extends AbstractListEditComponent {
 
       for (EntitlementModel entitlement : application.getEntitlements()) {
         String grantStatus = grantSummary.get(entitlement.getName());
-        items.add(createListItem(application, entitlement, grantStatus));
+        if (!_hiddenByFilter.contains(getFilterAction(grantStatus)))
+          items.add(createListItem(application, entitlement, grantStatus));
       }
     }
 
@@ -175,8 +181,32 @@ public class EntitlementsListEditor extends AbstractListEditComponent {
 
     // Enable the entitlement list actions
     setActionsEnabled(true);
+
+    // A show action's button is pressed while its entitlements show.
+    for (Action showAction : new Action[] { _showUngranted, _showGranted, _showTestAllGrantedOnly })
+      PanelUtil.findActionButton(getControlBar(), showAction).setSelected(!_hiddenByFilter.contains(showAction));
   }
 
+
+  /**
+   * The show action of the entitlements with this grant status.
+   */
+  private Action getFilterAction(String grantStatus) {
+    if (grantStatus == HAS_GRANTS)
+      return _showGranted;
+    if (grantStatus == HAS_TEST_ALL_GRANT)
+      return _showTestAllGrantedOnly;
+    return _showUngranted;
+  }
+
+  /**
+   * Shows or hides the entitlements of a show action.
+   */
+  void toggleFilter(Action showAction) {
+    if (!_hiddenByFilter.remove(showAction))
+      _hiddenByFilter.add(showAction);
+    refreshContents();
+  }
 
   DefaultListItem createListItem(ApplicationModel application, EntitlementModel entitlement,
                                  String grantStatus) {

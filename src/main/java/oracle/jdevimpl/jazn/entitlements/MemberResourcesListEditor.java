@@ -173,7 +173,7 @@ public final class MemberResourcesListEditor
         setListItems(items);
 
         int index = selectedItem == null ? -1 :
-                findListItemIndex(selectedItem);
+                findListItem(selectedItem.toString());
 
         if (index >= 0)
         {

@@ -12,9 +12,6 @@ import oracle.jdevimpl.jazn.res.JaznBundle;
 public class ShowEntitlementsWithGrantsAction
   extends JaznDataAction
 {
-  /**
-   * Held alongside the panel passed to the superclass; actionPerformed does not read it.
-   */
   private EntitlementsListEditor _listEditor;
 
   public ShowEntitlementsWithGrantsAction(final EntitlementsListEditor listEditor)
@@ -27,6 +24,6 @@ public class ShowEntitlementsWithGrantsAction
 
   public void actionPerformed(ActionEvent actionEvent)
   {
-    // intentionally does nothing
+    _listEditor.toggleFilter(this);
   }
 }

@@ -30,6 +30,6 @@ class ShowEntitlementsWithTestAllGrantsOnlyAction
 
   public void actionPerformed(ActionEvent actionEvent)
   {
-    // intentionally does nothing
+    _listEditor.toggleFilter(this);
   }
 }

@@ -24,6 +24,6 @@ public class ShowEntitlementsWithoutGrantsAction
 
   public void actionPerformed(ActionEvent actionEvent)
   {
-    // intentionally does nothing
+    _listEditor.toggleFilter(this);
   }
 }
