@@ -4,7 +4,8 @@
  * text (which marks the node dirty) and then tells the node's observers (the open editors, the code
  * editor) that its content was modified. A transaction that fails drops its half-made changes by
  * reading the node's text again. The DOM is always the node's own, so a change of the text from
- * elsewhere is seen by the next read.
+ * elsewhere is seen by the next read. A transaction that changed nothing is neither written nor
+ * announced.
  */
 package oracle.bali.xml.model;
 
@@ -19,6 +20,8 @@ import oracle.ide.model.XMLSourceNode;
 import oracle.javatools.buffer.TextBuffer;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.events.EventListener;
+import org.w3c.dom.events.EventTarget;
 
 public class XmlModel extends AbstractModel {
     private final XMLSourceNode _node;
@@ -66,6 +69,8 @@ public class XmlModel extends AbstractModel {
     /** A transaction run inside another one is written and announced with the outer one. */
     public void performTransaction(String name, Runnable change) {
         boolean outermost;
+        boolean[] changed = { false };
+        EventListener listener = e -> changed[0] = true;
         _lock.lock();
         try {
             Document document;
@@ -77,9 +82,17 @@ public class XmlModel extends AbstractModel {
             outermost = _transactionDepth == 0;
             boolean done = false;
             _transactionDepth++;
+            EventTarget target = (EventTarget)document;
+            target.addEventListener("DOMSubtreeModified", listener, true);
+            target.addEventListener("DOMNodeInserted", listener, true);
             try {
-                change.run();
-                if (outermost)
+                try {
+                    change.run();
+                } finally {
+                    target.removeEventListener("DOMSubtreeModified", listener, true);
+                    target.removeEventListener("DOMNodeInserted", listener, true);
+                }
+                if (outermost && changed[0])
                     _node.writeDocument(document);
                 done = true;
             } catch (IOException e) {
@@ -92,7 +105,7 @@ public class XmlModel extends AbstractModel {
         } finally {
             _lock.unlock();
         }
-        if (outermost)
+        if (outermost && changed[0])
             _node.notifyObservers(_node, new UpdateMessage(UpdateMessage.CONTENT_MODIFIED, this));
     }
 
