@@ -8,6 +8,7 @@ package oracle.javatools.ui.layout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Insets;
 import java.awt.LayoutManager;
 import java.util.ArrayList;
@@ -30,8 +31,11 @@ public class FieldLayoutBuilder {
     private final List<JLabel> _labels = new ArrayList<>();
     private boolean _alignLabelsLeft;
 
+    /** A panel still on its default flow layout gets a vertical one, so that the rows take its width. */
     public FieldLayoutBuilder(Container panel) {
         _panel = panel;
+        if (panel.getLayout() instanceof FlowLayout)
+            panel.setLayout(new VerticalFlowLayout());
     }
 
     public void setAlignLabelsLeft(boolean left) {

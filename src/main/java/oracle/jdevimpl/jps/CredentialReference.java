@@ -61,8 +61,8 @@ class CredentialReference {
     }
 
     Credential getCredential() {
-        // Once found, the credential is kept and the store is not queried again. A miss is not
-        // cached, so the lookup is retried on each call.
+        // Once found, the credential is kept until update replaces it. A miss is not cached, so
+        // the lookup is retried on each call.
         if (_credential == null) {
             // A null or empty map or key means no lookup, and the result is null.
             if (_map != null && _map.length() > 0 && _key != null &&
@@ -85,6 +85,7 @@ class CredentialReference {
     }
 
     void update(ServiceInstance si, String user, String password) {
+        _credential = null;
         try {
             // Any existing entry is removed first so the set below writes a fresh one.
             if (_cs.containsCredential(_map, _key)) {

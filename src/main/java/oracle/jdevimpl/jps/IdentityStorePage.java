@@ -360,6 +360,7 @@ public class IdentityStorePage extends ServiceInstanceListPage {
             JpsConfigModel.setProperty(si, "security.principal.key", "JPS");
             JpsConfigModel.setProperty(si, "security.principal.alias",
                                        "ldap.credentials");
+            commit();
           }
         }
       };

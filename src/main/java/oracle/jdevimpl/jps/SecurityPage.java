@@ -495,7 +495,7 @@ abstract class SecurityPage extends TransparentPanel
             // Moving focus between the user and password fields does not apply anything. A null
             // opposite component, such as focus going to another window, does apply, provided
             // something was modified.
-            if (next != _user && next != _password && _modified)
+            if ((next == null || next != _user) && next != _password && _modified)
                 applyCredentials();
         }
         

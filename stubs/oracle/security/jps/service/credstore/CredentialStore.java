@@ -1,6 +1,6 @@
 /*
- * Stand-in for the credential store: password credentials by map and key, kept in memory and
- * written to one properties file by persist(). A line is "map/key = user:password", both parts
+ * Stand-in for the credential store: password credentials by map and key, kept in one properties
+ * file that every change (and persist()) writes. A line is "map/key = user:password", both parts
  * Base64-encoded so that no password is kept as plain text.
  */
 package oracle.security.jps.service.credstore;
@@ -58,11 +58,13 @@ public class CredentialStore {
         if (!(credential instanceof PasswordCredential))
             throw new CredStoreException("Only password credentials are kept");
         _credentials.put(entry(map, key), (PasswordCredential)credential);
+        persist();
     }
 
     public void deleteCredential(String map, String key) throws CredStoreException {
         if (_credentials.remove(entry(map, key)) == null)
             throw new CredentialNotFoundException("No credential " + entry(map, key));
+        persist();
     }
 
     /** Writes every credential to the store's file, making its folder when needed. */
