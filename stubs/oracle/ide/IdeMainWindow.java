@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IDE's main window: a navigator with the workspace, its projects and its files,
- * whose right-click menu is the IDE's context menu; a menu bar with File (Save, Exit), the
- * extension's actions and commands, and Deploy; an area of editor tabs; and a log pane.
+ * whose right-click menu is the IDE's context menu and where a double-click opens a file's text in
+ * the code editor; a menu bar with File (Save, Exit), the extension's actions and commands, and
+ * Deploy; an area of editor tabs; and a log pane.
  */
 package oracle.ide;
 
@@ -30,11 +31,11 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.editor.OpenEditorOptions;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
@@ -68,7 +69,7 @@ public class IdeMainWindow extends JFrame {
                 if (e.isPopupTrigger())
                     createContextMenu().show(_navigator, e.getX(), e.getY());
                 else if (e.getClickCount() == 2 && getContext().getNode() instanceof TextNode)
-                    EditorManager.getEditorManager().openEditor(new OpenEditorOptions(getContext()));
+                    EditorManager.getEditorManager().openEditorInFrame(CodeEditor.class, getContext());
             }
 
             public void mouseReleased(MouseEvent e) {
@@ -177,7 +178,7 @@ public class IdeMainWindow extends JFrame {
             }
         }
         for (Node node : NodeFactory.getNodes()) {
-            if (node instanceof TextNode)
+            if (node instanceof TextNode && node.getURL().toExternalForm().startsWith(_workspace.getURL().toExternalForm()))
                 files.add(node);
         }
         for (Node node : files) {
