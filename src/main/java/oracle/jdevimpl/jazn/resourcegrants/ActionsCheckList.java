@@ -245,11 +245,11 @@ public class ActionsCheckList {
     
     /**
      * Uses the same splitting and default delimiter as refreshContents, but collects into a
-     * case-insensitive set. With no resource type it returns an empty set, so nothing is flagged
-     * as invalid.
+     * case-insensitive set. With no resource type, or one without actions, it returns an empty
+     * set, so nothing is flagged as invalid.
      */
     private Set<String> getDeclaredActions(ResourceType rt) {
-        if (rt != null) {
+        if (rt != null && rt.getActions() != null) {
             String actions = rt.getActions();
             String actionsDelim = rt.getActionsDelimiter();
             if (!ModelUtil.hasLength(actionsDelim))

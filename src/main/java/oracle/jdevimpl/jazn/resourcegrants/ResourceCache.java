@@ -113,6 +113,8 @@ public class ResourceCache {
 
     private Collection<ResourceCacheListener> _listeners;
 
+    private ResourceFinderWorker _worker;
+
     CacheEntry(String resourceTypeName, String finderClassName) {
       // Shared empty placeholders. addListener and setResources check identity against them and
       // swap in real lists when needed.
@@ -151,12 +153,14 @@ public class ResourceCache {
       _loadState = LoadState.LOADING;
 
       ResourceFinderWorker worker = new ResourceFinderWorker(this, finder, finderContext);
+      _worker = worker;
       worker.execute();
     }
 
     void invalidate() {
       _resources.clear();
       _loadState = LoadState.UNLOADED;
+      _worker = null;
     }
 
     LoadState getLoadState() {
@@ -238,7 +242,9 @@ public class ResourceCache {
     @Override
     protected void done() {
       try {
-        _entry.setResources(get());
+        // A worker started before the entry was invalidated is stale.
+        if (_entry._worker == this)
+          _entry.setResources(get());
       }
       catch (InterruptedException ex) {
         throw new RuntimeException(ex);
