@@ -1,0 +1,208 @@
+package oracle.jdevimpl.jazn.approles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
+
+import oracle.ide.Ide;
+import oracle.ide.IdeFixture;
+import oracle.ide.controls.MenuToolButton;
+import oracle.jdevimpl.jazn.ValidatedTextField;
+
+import org.junit.jupiter.api.Test;
+
+/** J5: the Application Roles tab of the jazn-data.xml overview editor, from the program's start. */
+class ApplicationRolesPageTest {
+    static final String ROLE = "oracle.security.jps.service.policystore.ApplicationRole";
+
+    @Test
+    void addNestMapRenameAndDeleteApplicationRoles() throws Exception {
+        Path folder = IdeFixture.newWorkspace("shop", "web");
+        writeJaznData(folder, "<jazn-data><jazn-realm><realm><name>jazn.com</name>"
+                      + "<users><user><name>alice</name></user></users>"
+                      + "<roles><role><name>staff</name></role></roles></realm></jazn-realm></jazn-data>");
+        ApplicationRolesPanel page = openPage(folder);
+
+        add(page, "Add New Role");
+        add(page, "Add New Role", "at Root Level");
+        select(page, "NewApplicationRole");
+        add(page, "Add Existing Roles...");
+        check("Select Roles", "NewApplicationRole1");
+        assertEquals("anonymous-role\nauthenticated-role\nNewApplicationRole\n  NewApplicationRole1\n", tree(page));
+
+        select(page, "NewApplicationRole");
+        addMember(page, "Add User");
+        check("Select Users", "alice");
+        addMember(page, "Add Enterprise Role");
+        check("Select Enterprise Roles", "staff");
+        assertEquals("[alice, staff]", IdeFixture.onEdt(() -> members(page)));
+
+        ValidatedTextField name = detail(page, ValidatedTextField.class);
+        edit(page, name, "newapplicationrole1");
+        assertEquals("The name \"newapplicationrole1\" is already in use.  Please enter a different name.",
+                     IdeFixture.onEdt(() -> name.getToolTipText()));
+        assertTrue(tree(page).contains("NewApplicationRole\n"));
+        edit(page, name, "manager");
+        assertFalse(IdeFixture.onEdt(() -> name.hasError()));
+        edit(page, detail(page, JTextArea.class), "Runs the shop");
+        assertEquals("anonymous-role\nauthenticated-role\nmanager\n  NewApplicationRole1\n", tree(page));
+
+        IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
+        String saved = saved(folder);
+        assertTrue(saved.contains("<policy-store><applications><application><name>shop</name><app-roles>"
+                                  + "<app-role><name>manager</name><class>" + ROLE + "</class>"
+                                  + "<description>Runs the shop</description><members>"
+                                  + member("alice", "oracle.security.jps.internal.core.principals.JpsXmlUserImpl")
+                                  + member("staff", "oracle.security.jps.internal.core.principals.JpsXmlEnterpriseRoleImpl")
+                                  + "</members></app-role>"
+                                  + "<app-role><name>NewApplicationRole1</name><class>" + ROLE + "</class><members>"
+                                  + member("manager", ROLE) + "</members></app-role></app-roles>"), saved);
+
+        select(page, "NewApplicationRole1");
+        IdeFixture.onEdt(() -> IdeFixture.click(page, "Delete"));
+        assertEquals("anonymous-role\nauthenticated-role\nmanager\n", tree(page));
+        IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
+        saved = saved(folder);
+        assertFalse(saved.contains("NewApplicationRole1"), saved);
+        assertTrue(saved.contains("<app-roles><app-role><name>manager</name>"), saved);
+    }
+
+    static String member(String name, String memberClass) {
+        return "<member><name>" + name + "</name><class>" + memberClass + "</class></member>";
+    }
+
+    /** The saved jazn-data.xml without the blanks between elements. */
+    static String saved(Path folder) throws Exception {
+        return IdeFixture.read(jaznData(folder)).replaceAll(">\\s+<", "><");
+    }
+
+    static void writeJaznData(Path folder, String xml) throws Exception {
+        Files.createDirectories(folder.resolve("src/META-INF"));
+        Files.writeString(jaznData(folder), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + xml + "\n");
+    }
+
+    static Path jaznData(Path folder) {
+        return folder.resolve("src/META-INF/jazn-data.xml");
+    }
+
+    /** Starts the program on the folder and chooses Secure > Application Roles on the workspace. */
+    static ApplicationRolesPanel openPage(Path folder) throws Exception {
+        IdeFixture.start(folder);
+        IdeFixture.onEdt(() -> {
+            JMenu secure = IdeFixture.find(Ide.getMainWindow().createContextMenu().getPopupMenu(), JMenu.class,
+                                           m -> "Secure".equals(m.getText()));
+            for (Component item : secure.getMenuComponents())
+                if ("Application Roles".equals(((JMenuItem)item).getText()))
+                    ((JMenuItem)item).doClick();
+        });
+        return IdeFixture.onEdt(() -> IdeFixture.find(Ide.getMainWindow().getContentPane(), ApplicationRolesPanel.class,
+                                                      Component::isShowing));
+    }
+
+    /** Picks an entry (or an entry of its submenu) of the role tree's Add menu. */
+    static void add(ApplicationRolesPanel page, String... entry) throws Exception {
+        pick(IdeFixture.onEdt(() -> IdeFixture.find((Container)page.getMasterTree().getComponent(),
+                                                    MenuToolButton.class, b -> true)), entry);
+    }
+
+    /** Picks an entry of the Add menu of the role's mapped users and roles. */
+    static void addMember(ApplicationRolesPanel page, String entry) throws Exception {
+        pick(detail(page, MenuToolButton.class), entry);
+    }
+
+    /** Later, as the entry may open a modal dialog. */
+    private static void pick(MenuToolButton button, String... entry) throws Exception {
+        IdeFixture.later(() -> {
+            button.doClick();
+            JMenuItem item = IdeFixture.find(button.getPopupMenu(), JMenuItem.class, m -> entry[0].equals(m.getText()));
+            if (entry.length > 1)
+                for (Component sub : ((JMenu)item).getMenuComponents())
+                    if (entry[1].equals(((JMenuItem)sub).getText()))
+                        item = (JMenuItem)sub;
+            button.getPopupMenu().setVisible(false);
+            item.doClick();
+        });
+        IdeFixture.onEdt(() -> { });
+    }
+
+    /** Ticks the named rows of the select dialog and presses OK. */
+    static void check(String title, String... names) throws Exception {
+        JDialog dialog = IdeFixture.awaitDialog(title);
+        IdeFixture.onEdt(() -> {
+            JTable table = IdeFixture.find(dialog.getContentPane(), JTable.class, t -> true);
+            for (String name : names)
+                for (int row = 0; row < table.getRowCount(); row++)
+                    if (name.equals(table.getModel().getValueAt(row, 1)))
+                        table.getModel().setValueAt(Boolean.TRUE, row, 0);
+            IdeFixture.click(dialog, "OK");
+        });
+        IdeFixture.waitUntil(() -> !dialog.isShowing(), "dialog " + title + " to close");
+    }
+
+    static void select(ApplicationRolesPanel page, String name) throws Exception {
+        IdeFixture.onEdt(() -> {
+            JTree tree = page.getMasterTree().getTree();
+            for (int row = 0; row < tree.getRowCount(); row++)
+                tree.expandRow(row);
+            for (int row = 0; row < tree.getRowCount(); row++)
+                if (name.equals(tree.getPathForRow(row).getLastPathComponent().toString())) {
+                    tree.setSelectionRow(row);
+                    return;
+                }
+            throw new AssertionError("No role " + name + " in\n" + tree(page));
+        });
+    }
+
+    /** The role tree as shown, fully expanded, two spaces per level. */
+    static String tree(ApplicationRolesPanel page) throws Exception {
+        return IdeFixture.onEdt(() -> {
+            JTree tree = page.getMasterTree().getTree();
+            StringBuilder text = new StringBuilder();
+            for (int row = 0; row < tree.getRowCount(); row++)
+                tree.expandRow(row);
+            for (int row = 0; row < tree.getRowCount(); row++)
+                text.append("  ".repeat(tree.getPathForRow(row).getPathCount() - 2))
+                    .append(tree.getPathForRow(row).getLastPathComponent()).append('\n');
+            return text.toString();
+        });
+    }
+
+    static String members(ApplicationRolesPanel page) {
+        JList list = IdeFixture.find((Container)page.getDetailPanel().getComponent(), JList.class, l -> true);
+        StringBuilder text = new StringBuilder("[");
+        for (int i = 0; i < list.getModel().getSize(); i++)
+            text.append(i > 0 ? ", " : "").append(list.getModel().getElementAt(i));
+        return text.append(']').toString();
+    }
+
+    static <T extends Component> T detail(ApplicationRolesPanel page, Class<T> type) throws Exception {
+        return IdeFixture.onEdt(() -> IdeFixture.find((Container)page.getDetailPanel().getComponent(), type, c -> true));
+    }
+
+    /** Types the text into the field as a user does: focus it, type, and move the focus to the tree. */
+    static void edit(ApplicationRolesPanel page, JTextComponent field, String text) throws Exception {
+        JTree tree = page.getMasterTree().getTree();
+        IdeFixture.onEdt(() -> Ide.getMainWindow().toFront());
+        IdeFixture.waitUntil(() -> Ide.getMainWindow().isFocused(), "the window to have the focus");
+        IdeFixture.onEdt(() -> field.requestFocusInWindow());
+        IdeFixture.waitUntil(field::isFocusOwner, "the focus in the field");
+        IdeFixture.onEdt(() -> field.setText(text));
+        IdeFixture.onEdt(() -> tree.requestFocusInWindow());
+        IdeFixture.waitUntil(tree::isFocusOwner, "the focus in the tree");
+        IdeFixture.onEdt(() -> { });
+    }
+}
