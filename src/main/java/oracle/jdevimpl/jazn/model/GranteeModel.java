@@ -115,6 +115,12 @@ public class GranteeModel extends ElementAdapter
     }
 
     public void removePrincipal(String principalClass, String principalName) {
+        GrandchildElementIterator iter = new GrandchildElementIterator(_element, _keys._principals, _keys._principal,
+            createPrincipalFilter(principalClass, principalName));
+        while (iter.hasNext()) {
+            Element principal = iter.next();
+            principal.getParentNode().removeChild(principal);
+        }
     }
     
     /**

@@ -201,7 +201,8 @@ class ResourceGrantsPageTest {
             + "<type-name-ref>Reports</type-name-ref><resource-name>r1</resource-name><actions>view</actions>"
             + "</member-resource></member-resources></permission-set></permission-sets>"
             + "<jazn-policy>"
-            + "<grant><grantee><principals>" + String.format(principal, "viewer", APP_ROLE) + "</principals></grantee>"
+            + "<grant><grantee><principals>" + String.format(principal, "viewer", APP_ROLE)
+            + String.format(principal, "bob", USER) + "</principals></grantee>"
             + "<permissions>" + String.format(permission, "view") + "</permissions></grant>"
             + "<grant><grantee><principals>" + String.format(principal, "alice", USER) + "</principals></grantee>"
             + "<permissions>" + String.format(permission, "view,edit") + "</permissions></grant>"
@@ -221,7 +222,7 @@ class ResourceGrantsPageTest {
             chooseType(page, "Reports");
             assertEquals(List.of("r1", "r2"), texts(list(page, 0)));
             select(list(page, 0), "r1");
-            assertEquals(List.of("alice", "auditor", "file:/lib/x.jar", "viewer"), texts(list(page, 1)));
+            assertEquals(List.of("alice", "auditor", "bob", "file:/lib/x.jar", "viewer"), texts(list(page, 1)));
 
             select(list(page, 1), "alice");
             assertEquals(Map.of("edit", true, "export", false, "view", true), actions(page));
@@ -232,6 +233,12 @@ class ResourceGrantsPageTest {
             select(list(page, 1), "auditor");
             assertEquals(Map.of("edit (disabled)", false, "export (disabled)", false, "view (disabled)", true),
                          actions(page));
+
+            select(list(page, 1), "bob");
+            press(page, "Remove Grantee");
+            assertEquals(List.of("alice", "auditor", "file:/lib/x.jar", "viewer"), texts(list(page, 1)));
+            select(list(page, 1), "viewer");
+            assertEquals(Map.of("edit", false, "export", false, "view", true), actions(page));
 
             press(page, "Show Grants from Entitlements");
             assertEquals(List.of("alice", "file:/lib/x.jar", "viewer"), texts(list(page, 1)));
