@@ -4,21 +4,10 @@ package oracle.ide.controller;
 import oracle.ide.Context;
 
 public abstract class Command {
-    private final int _id;
-    private final int _type;
     private Context _context;
 
+    /** The command's id and kind; the stand-in runs every command the same way. */
     protected Command(int id, int type) {
-        _id = id;
-        _type = type;
-    }
-
-    public int getId() {
-        return _id;
-    }
-
-    public int getType() {
-        return _type;
     }
 
     public Context getContext() {

@@ -22,10 +22,6 @@ public class MenuManager {
         oracle.ide.Ide.getMenubar()._menus.put(id, menu);
     }
 
-    public JMenu getJMenu(String id) {
-        return _menus.get(id);
-    }
-
     public void add(JMenuItem item, JMenu menu, float section) {
         item.putClientProperty(SECTION, section);
         menu.insert(item, position(menu.getMenuComponents(), item));

@@ -1,5 +1,7 @@
 package oracle.ide;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -15,16 +17,30 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
 
+import oracle.ide.controls.MenuToolButton;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Workspace;
+
+import org.w3c.dom.NodeList;
 
 /** Starts the IDE as its main does and drives its Swing parts from a test. */
 public final class IdeFixture {
@@ -71,6 +87,39 @@ public final class IdeFixture {
         });
     }
 
+    /** Chooses the Secure item and waits for the showing panel of the tab that it opens. */
+    public static <T extends Component> T openTab(String secureItem, Class<T> panelClass) throws Exception {
+        secure(secureItem);
+        waitUntil(() -> !findAll(Ide.getMainWindow(), panelClass, Component::isShowing).isEmpty(),
+                  "the tab " + secureItem);
+        return onEdt(() -> find(Ide.getMainWindow(), panelClass, Component::isShowing));
+    }
+
+    /** Chooses an item of a menu of the main window's menu bar. */
+    public static void chooseFromMenuBar(String menu, String item) throws Exception {
+        onEdt(() -> {
+            JMenu found = find(Ide.getMainWindow().getJMenuBar(), JMenu.class, m -> menu.equals(m.getText()));
+            for (Component c : found.getMenuComponents()) {
+                if (item.equals(((JMenuItem)c).getText()))
+                    ((JMenuItem)c).doClick();
+            }
+        });
+    }
+
+    /** Chooses the entry of the drop-down button of that action name and waits for the dialog it opens. */
+    public static JDialog openFromMenuButton(Container root, String button, String entry, String title)
+        throws Exception {
+        later(() -> {
+            MenuToolButton found = find(root, MenuToolButton.class,
+                                        b -> button.equals(b.getAction().getValue(Action.NAME)));
+            for (Component item : found.getPopupMenu().getComponents()) {
+                if (entry.equals(((AbstractButton)item).getText()))
+                    ((AbstractButton)item).doClick();
+            }
+        });
+        return awaitDialog(title);
+    }
+
     public interface Block {
         void run() throws Exception;
     }
@@ -82,7 +131,10 @@ public final class IdeFixture {
         });
     }
 
+    /** Runs the call on the event thread and returns its result; at once when already there. */
     public static <T> T onEdt(Callable<T> call) throws Exception {
+        if (SwingUtilities.isEventDispatchThread())
+            return call.call();
         AtomicReference<T> result = new AtomicReference<>();
         AtomicReference<Exception> failure = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {
@@ -95,6 +147,17 @@ public final class IdeFixture {
         if (failure.get() != null)
             throw failure.get();
         return result.get();
+    }
+
+    /** As onEdt, for helpers that are called in conditions and filters, which may not throw checked exceptions. */
+    private static <T> T onEdtUnchecked(Callable<T> call) {
+        try {
+            return onEdt(call);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the block later on the event thread: for actions that open a modal dialog. */
@@ -149,13 +212,91 @@ public final class IdeFixture {
         return found.get(0);
     }
 
-    /** Clicks the button whose text or name is the label. */
+    /** Clicks the enabled button whose text, name or (icon-only button) action name is the label. */
     public static void click(Container root, String label) {
-        find(root, AbstractButton.class, b -> label.equals(b.getText()) || label.equals(b.getName())).doClick();
+        AbstractButton button = find(root, AbstractButton.class, b -> label.equals(b.getText())
+            || label.equals(b.getName()) || b.getAction() != null && label.equals(b.getAction().getValue(Action.NAME)));
+        assertTrue(button.isEnabled(), label + " is enabled");
+        button.doClick();
+    }
+
+    /** The component that the label of this text names; a showing label is taken before a hidden one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Component> T labelled(Container root, String label) throws Exception {
+        return onEdt(() -> {
+            List<JLabel> labels = findAll(root, JLabel.class, l -> label.equals(l.getText()));
+            for (JLabel l : labels) {
+                if (l.isShowing())
+                    return (T)l.getLabelFor();
+            }
+            return (T)find(root, JLabel.class, l -> label.equals(l.getText())).getLabelFor();
+        });
+    }
+
+    /** The text of each item of the list. */
+    public static List<String> items(JList<?> list) {
+        return onEdtUnchecked(() -> texts(list.getModel()));
+    }
+
+    /** The text of each item of the combo box. */
+    public static List<String> items(JComboBox<?> combo) {
+        return onEdtUnchecked(() -> texts(combo.getModel()));
+    }
+
+    private static List<String> texts(ListModel<?> model) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < model.getSize(); i++)
+            texts.add(String.valueOf(model.getElementAt(i)));
+        return texts;
+    }
+
+    /** Selects the list's item of this text. */
+    public static void select(JList<?> list, String text) throws Exception {
+        int index = items(list).indexOf(text);
+        assertTrue(index >= 0, text + " is listed");
+        onEdt(() -> list.setSelectedIndex(index));
+    }
+
+    /** Selects the combo box's item of this text. */
+    public static void select(JComboBox<?> combo, String text) throws Exception {
+        int index = items(combo).indexOf(text);
+        assertTrue(index >= 0, text + " is listed");
+        onEdt(() -> combo.setSelectedIndex(index));
+    }
+
+    /** A click on the check box in the first column of the table's row (on the event thread). */
+    public static void checkRow(JTable table, int row) {
+        table.setRowSelectionInterval(row, row);
+        table.editCellAt(row, 0);
+        ((JCheckBox)table.getEditorComponent()).doClick();
+    }
+
+    /** Gives the component (and its window) the focus, as a click does, and waits until it has it. */
+    public static void focus(Component component) throws Exception {
+        onEdt(() -> component.requestFocus());
+        waitUntil(component::isFocusOwner, "the focus in the " + component.getClass().getSimpleName());
+    }
+
+    /** Types the text into the field as a user does: focus it, set the text, move the focus on to next. */
+    public static void type(JTextComponent field, String text, Component next) throws Exception {
+        focus(field);
+        onEdt(() -> field.setText(text));
+        focus(next);
+        onEdt(() -> { });
     }
 
     public static String read(Path file) throws IOException {
         return Files.readString(file);
+    }
+
+    /** The values (text) of the nodes that the XPath expression selects in the saved file. */
+    public static List<String> saved(Path file, String xpath) throws Exception {
+        NodeList nodes = (NodeList)XPathFactory.newInstance().newXPath().evaluate(xpath,
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile()), XPathConstants.NODESET);
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < nodes.getLength(); i++)
+            values.add(nodes.item(i).getTextContent());
+        return values;
     }
 
     public static Path metaInf(Workspace ws, String file) {

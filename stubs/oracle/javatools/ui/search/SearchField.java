@@ -139,13 +139,13 @@ public class SearchField extends JPanel {
     }
 
     private void fireSearchPerformed() {
-        SearchEvent event = new SearchEvent(this, _text.getText(), getSelectedCategory());
+        SearchEvent event = new SearchEvent(this, _text.getText());
         for (SearchListener listener : new ArrayList<>(_listeners))
             listener.searchPerformed(event);
     }
 
     private void fireSearchCategoryChanged() {
-        SearchEvent event = new SearchEvent(this, _text.getText(), getSelectedCategory());
+        SearchEvent event = new SearchEvent(this, _text.getText());
         for (SearchListener listener : new ArrayList<>(_listeners))
             listener.searchCategoryChanged(event);
     }

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JList;
@@ -52,14 +51,8 @@ class OverviewEditorTest {
     }
 
     private static List<String> shownUsers(Workspace ws) throws Exception {
-        return IdeFixture.onEdt(() -> {
-            JList list = IdeFixture.find(JaznDataEditor.findInstance(ws).getJaznDataTabbedPanePanel(), JList.class,
-                                         l -> l.isShowing());
-            List<String> names = new ArrayList<>();
-            for (int i = 0; i < list.getModel().getSize(); i++)
-                names.add(list.getModel().getElementAt(i).toString());
-            return names;
-        });
+        return IdeFixture.onEdt(() -> IdeFixture.items(IdeFixture.find(
+            JaznDataEditor.findInstance(ws).getJaznDataTabbedPanePanel(), JList.class, l -> l.isShowing())));
     }
 
     /** J8: a change saved with File > Save is in the file and shows again after a restart. */

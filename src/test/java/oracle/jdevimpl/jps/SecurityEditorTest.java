@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -18,18 +17,12 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.xpath.XPathConstants;
-import javax.xml.xpath.XPathFactory;
 
 import oracle.adf.share.dt.jps.JpsConfigStorageFactory;
 import oracle.ide.Ide;
@@ -46,7 +39,6 @@ import oracle.jdevimpl.jps.res.SecArb;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 /**
  * The Security editor of jps-config.xml: Configure Security (J12), the JPS contexts page (J13), the
@@ -67,14 +59,7 @@ class SecurityEditorTest {
 
     /** Application > Configure Security; returns the editor that it shows. */
     private static SecurityEditor configureSecurity() throws Exception {
-        IdeFixture.onEdt(() -> {
-            JMenu application = IdeFixture.find(Ide.getMainWindow().getJMenuBar(), JMenu.class,
-                                                m -> "Application".equals(m.getText()));
-            for (Component item : application.getMenuComponents()) {
-                if ("Configure Security".equals(((JMenuItem)item).getText()))
-                    ((JMenuItem)item).doClick();
-            }
-        });
+        IdeFixture.chooseFromMenuBar("Application", "Configure Security");
         return IdeFixture.onEdt(() -> (SecurityEditor)Ide.getMainWindow().getShownEditor());
     }
 
@@ -87,17 +72,6 @@ class SecurityEditorTest {
     private static JComboBox defaultContextCombo(SecurityEditor editor) {
         return IdeFixture.find(IdeFixture.find(gui(editor), JpsContextPage.class, p -> true), JComboBox.class,
                                c -> SwingUtilities.getAncestorOfClass(JpsContextSubPanel.class, c) == null);
-    }
-
-    private static List<String> items(JComboBox combo) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < combo.getItemCount(); i++)
-            items.add(String.valueOf(combo.getItemAt(i)));
-        return items;
-    }
-
-    private static void choose(JComboBox combo, String text) {
-        combo.setSelectedIndex(items(combo).indexOf(text));
     }
 
     private static List<String> contextsShown(SecurityEditor editor) {
@@ -116,25 +90,11 @@ class SecurityEditorTest {
         return panel;
     }
 
-    private static JComboBox field(JpsContextSubPanel panel, String label) {
-        return (JComboBox)IdeFixture.find(panel, JLabel.class, l -> label.equals(l.getText())).getLabelFor();
-    }
-
     private static Path writeJpsConfig(Workspace ws, String content) throws Exception {
         Path jps = IdeFixture.metaInf(ws, "jps-config.xml");
         Files.createDirectories(jps.getParent());
         Files.writeString(jps, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<jpsConfig>\n" + content + "</jpsConfig>\n");
         return jps;
-    }
-
-    /** The values the XPath expression selects in the saved file. */
-    private static List<String> saved(Path file, String xpath) throws Exception {
-        NodeList nodes = (NodeList)XPathFactory.newInstance().newXPath().evaluate(xpath,
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile()), XPathConstants.NODESET);
-        List<String> values = new ArrayList<>();
-        for (int i = 0; i < nodes.getLength(); i++)
-            values.add(nodes.item(i).getNodeValue());
-        return values;
     }
 
     /** J12: Configure Security creates and saves jps-config.xml with the workspace's context and opens it. */
@@ -145,8 +105,8 @@ class SecurityEditorTest {
         assertFalse(Files.exists(jps));
 
         SecurityEditor editor = configureSecurity();
-        assertEquals(List.of("shop"), saved(jps, "/jpsConfig/jpsContexts/@default"));
-        assertEquals(List.of("shop"), saved(jps, "/jpsConfig/jpsContexts/jpsContext/@name"));
+        assertEquals(List.of("shop"), IdeFixture.saved(jps, "/jpsConfig/jpsContexts/@default"));
+        assertEquals(List.of("shop"), IdeFixture.saved(jps, "/jpsConfig/jpsContexts/jpsContext/@name"));
         assertFalse(editor.getJpsConfigNode().isDirty());
         assertEquals("jps-config.xml", IdeFixture.onEdt(() -> editor.getTabLabel()));
         assertEquals("shop", IdeFixture.onEdt(() -> defaultContextCombo(editor).getSelectedItem()));
@@ -182,36 +142,36 @@ class SecurityEditorTest {
             ok.doClick();
         });
         IdeFixture.waitUntil(() -> contextsShown(editor).contains("orders"), "the new context");
-        assertEquals(List.of("shop", "orders"), saved(jps, "//jpsContext/@name"));
+        assertEquals(List.of("shop", "orders"), IdeFixture.saved(jps, "//jpsContext/@name"));
         assertEquals(List.of("shop", "orders"), IdeFixture.onEdt(() -> contextsShown(editor)));
 
         JpsContextSubPanel orders = IdeFixture.onEdt(() -> contextPanel(editor, "orders"));
-        assertEquals(List.of("<no selection>", "idstore.xml"),
-                     IdeFixture.onEdt(() -> items(field(orders, SecArb.getString(72)))));
+        assertEquals(List.of("<no selection>", "idstore.xml"), IdeFixture.onEdt(
+            () -> IdeFixture.items(IdeFixture.<JComboBox<?>>labelled(orders, SecArb.getString(72)))));
         IdeFixture.onEdt(() -> {
-            choose(field(orders, SecArb.getString(72)), "idstore.xml");
-            choose(field(orders, SecArb.getString(73)), "credstore");
+            IdeFixture.select(IdeFixture.<JComboBox<?>>labelled(orders, SecArb.getString(72)), "idstore.xml");
+            IdeFixture.select(IdeFixture.<JComboBox<?>>labelled(orders, SecArb.getString(73)), "credstore");
             CheckBoxList modules = IdeFixture.find(orders, CheckBoxList.class, l -> true);
             for (int i = 0; i < modules.getModel().getSize(); i++) {
                 if ("digest.authenticator".equals(modules.getModel().getElementAt(i).toString()))
                     modules.setSelectedIndex(i);
             }
             modules.getActionMap().get("toggleCheckBox").actionPerformed(null);
-            choose(defaultContextCombo(editor), "orders");
+            IdeFixture.select(defaultContextCombo(editor), "orders");
             IdeFixture.find(contextPanel(editor, "shop").getParent(), JButton.class,
                             b -> SecArb.getString(68).equals(b.getToolTipText())).doClick();
         });
 
         assertFalse(editor.getJpsConfigNode().isDirty(), "every change is saved at once");
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
-        assertEquals(List.of("orders"), saved(jps, "//jpsContext/@name"));
-        assertEquals(List.of("orders"), saved(jps, "/jpsConfig/jpsContexts/@default"));
-        List<String> refs = saved(jps, "//jpsContext[@name = 'orders']/serviceInstanceRef/@ref");
+        assertEquals(List.of("orders"), IdeFixture.saved(jps, "//jpsContext/@name"));
+        assertEquals(List.of("orders"), IdeFixture.saved(jps, "/jpsConfig/jpsContexts/@default"));
+        List<String> refs = IdeFixture.saved(jps, "//jpsContext[@name = 'orders']/serviceInstanceRef/@ref");
         refs.sort(null);
         assertEquals(List.of("credstore", "digest.authenticator", "idstore.xml"), refs);
         assertEquals(List.of("orders"), IdeFixture.onEdt(() -> contextsShown(editor)));
-        assertEquals("idstore.xml",
-                     IdeFixture.onEdt(() -> String.valueOf(field(orders, SecArb.getString(72)).getSelectedItem())));
+        assertEquals("idstore.xml", IdeFixture.onEdt(
+            () -> String.valueOf(IdeFixture.<JComboBox<?>>labelled(orders, SecArb.getString(72)).getSelectedItem())));
     }
 
     /** J18: the anonymous provider page enables and disables the anonymous provider. */
@@ -227,11 +187,11 @@ class SecurityEditorTest {
             IdeFixture.find(gui(editor), JRadioButton.class, b -> SecArb.getString(3).equals(b.getText())).doClick();
         });
 
-        assertEquals(List.of("anonymous.provider"), saved(jps, "//serviceProvider[@type = 'ANONYMOUS']/@name"));
-        assertEquals(List.of("anonymous"), saved(jps, "//serviceInstance[@provider = 'anonymous.provider']/@name"));
-        assertEquals(List.of("shop", "anonymous"), saved(jps, "//jpsContext[serviceInstanceRef/@ref = 'anonymous']/@name"));
-        assertEquals("anonymous", IdeFixture.onEdt(() -> String.valueOf(field(contextPanel(editor, "shop"),
-                                                                                SecArb.getString(75)).getSelectedItem())));
+        assertEquals(List.of("anonymous.provider"), IdeFixture.saved(jps, "//serviceProvider[@type = 'ANONYMOUS']/@name"));
+        assertEquals(List.of("anonymous"), IdeFixture.saved(jps, "//serviceInstance[@provider = 'anonymous.provider']/@name"));
+        assertEquals(List.of("shop", "anonymous"), IdeFixture.saved(jps, "//jpsContext[serviceInstanceRef/@ref = 'anonymous']/@name"));
+        assertEquals("anonymous", IdeFixture.onEdt(() -> String.valueOf(
+            IdeFixture.<JComboBox<?>>labelled(contextPanel(editor, "shop"), SecArb.getString(75)).getSelectedItem())));
 
         IdeFixture.start(folder);
         SecurityEditor again = configureSecurity();
@@ -240,9 +200,9 @@ class SecurityEditorTest {
         assertTrue(IdeFixture.onEdt(() -> enabled.isSelected()), "the page shows the saved choice after a restart");
         IdeFixture.onEdt(() -> IdeFixture.find(gui(again), JRadioButton.class,
                                                b -> SecArb.getString(2).equals(b.getText())).doClick());
-        assertEquals(List.of(), saved(jps, "//serviceProvider[@type = 'ANONYMOUS']"));
-        assertEquals(List.of(), saved(jps, "//serviceInstance[@name = 'anonymous']"));
-        assertEquals(List.of(), saved(jps, "//serviceInstanceRef[@ref = 'anonymous']"));
+        assertEquals(List.of(), IdeFixture.saved(jps, "//serviceProvider[@type = 'ANONYMOUS']"));
+        assertEquals(List.of(), IdeFixture.saved(jps, "//serviceInstance[@name = 'anonymous']"));
+        assertEquals(List.of(), IdeFixture.saved(jps, "//serviceInstanceRef[@ref = 'anonymous']"));
     }
 
     /** Double-clicks the node in the navigator. */
@@ -283,15 +243,15 @@ class SecurityEditorTest {
         IdeFixture.waitUntil(() -> node.acquireTextBuffer().getString().contains("</jpsContext>"), "the typing pause");
         IdeFixture.onEdt(() -> Ide.getMainWindow().showEditor(editor));
         assertEquals(List.of("shop", "typed"), IdeFixture.onEdt(() -> contextsShown(editor)));
-        assertEquals(List.of("shop", "typed"), IdeFixture.onEdt(() -> items(defaultContextCombo(editor))));
+        assertEquals(List.of("shop", "typed"), IdeFixture.onEdt(() -> IdeFixture.items(defaultContextCombo(editor))));
 
-        IdeFixture.onEdt(() -> choose(defaultContextCombo(editor), "typed"));
+        IdeFixture.onEdt(() -> IdeFixture.select(defaultContextCombo(editor), "typed"));
         assertTrue(IdeFixture.onEdt(() -> source.getTextArea().getText()).contains("default=\"typed\""));
-        assertEquals(List.of("shop"), saved(jps, "//jpsContext/@name"), "the node had unsaved text: nothing is saved yet");
+        assertEquals(List.of("shop"), IdeFixture.saved(jps, "//jpsContext/@name"), "the node had unsaved text: nothing is saved yet");
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         assertFalse(node.isDirty());
-        assertEquals(List.of("shop", "typed"), saved(jps, "//jpsContext/@name"));
-        assertEquals(List.of("typed"), saved(jps, "/jpsConfig/jpsContexts/@default"));
+        assertEquals(List.of("shop", "typed"), IdeFixture.saved(jps, "//jpsContext/@name"));
+        assertEquals(List.of("typed"), IdeFixture.saved(jps, "/jpsConfig/jpsContexts/@default"));
     }
 
     /** SecurityEditor.addDefaultSettings: the workspace's name up to its first dot names the default context. */
@@ -301,8 +261,8 @@ class SecurityEditorTest {
         Path jps = writeJpsConfig(books, "  <jpsContexts>\n    <jpsContext name=\"orders\"/>\n"
                                          + "    <jpsContext name=\"books\"/>\n  </jpsContexts>\n");
         SecurityEditor editor = configureSecurity();
-        assertEquals(List.of("orders", "books"), saved(jps, "//jpsContext/@name"), "the existing context is used");
-        assertEquals(List.of("books"), saved(jps, "/jpsConfig/jpsContexts/@default"));
+        assertEquals(List.of("orders", "books"), IdeFixture.saved(jps, "//jpsContext/@name"), "the existing context is used");
+        assertEquals(List.of("books"), IdeFixture.saved(jps, "/jpsConfig/jpsContexts/@default"));
         assertEquals("books", IdeFixture.onEdt(() -> defaultContextCombo(editor).getSelectedItem()));
 
         Workspace music = IdeFixture.start(IdeFixture.newWorkspace("music", "web"));
@@ -325,9 +285,9 @@ class SecurityEditorTest {
         IdeFixture.onEdt(() -> IdeFixture.find(contextPanel(editor, "orders").getParent(), JButton.class,
                                                b -> SecArb.getString(68).equals(b.getToolTipText())).doClick());
 
-        assertEquals(List.of("shop"), saved(jps, "//jpsContext/@name"));
+        assertEquals(List.of("shop"), IdeFixture.saved(jps, "//jpsContext/@name"));
         assertEquals(List.of("shop"), IdeFixture.onEdt(() -> contextsShown(editor)));
-        assertEquals(List.of("shop"), IdeFixture.onEdt(() -> items(defaultContextCombo(editor))));
+        assertEquals(List.of("shop"), IdeFixture.onEdt(() -> IdeFixture.items(defaultContextCombo(editor))));
         assertNull(IdeFixture.onEdt(() -> defaultContextCombo(editor).getSelectedItem()));
     }
 
@@ -355,14 +315,14 @@ class SecurityEditorTest {
         document.getElementsByTagName("jpsContexts").item(0).appendChild(orders);
         IdeFixture.onEdt(() -> storage.getWriter(node.getURL()).write(document));
         assertTrue(node.isDirty());
-        assertEquals(List.of("shop"), saved(jps, "//jpsContext/@name"), "a node with unsaved changes is not saved");
+        assertEquals(List.of("shop"), IdeFixture.saved(jps, "//jpsContext/@name"), "a node with unsaved changes is not saved");
         assertEquals(List.of("shop", "draft", "orders"), IdeFixture.onEdt(() -> contextsShown(editor)));
 
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         orders.setAttribute("name", "sales");
         IdeFixture.onEdt(() -> storage.getWriter(node.getURL()).write(document));
         assertFalse(node.isDirty());
-        assertEquals(List.of("shop", "draft", "sales"), saved(jps, "//jpsContext/@name"), "a clean node is saved at once");
+        assertEquals(List.of("shop", "draft", "sales"), IdeFixture.saved(jps, "//jpsContext/@name"), "a clean node is saved at once");
         assertEquals(List.of("shop", "draft", "sales"), IdeFixture.onEdt(() -> contextsShown(editor)));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.FocusEvent;
 import java.io.FileInputStream;
@@ -19,23 +18,15 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.xpath.XPathConstants;
-import javax.xml.xpath.XPathFactory;
 
 import oracle.adf.share.dt.jps.JpsConfigUtils;
 import oracle.adf.share.dt.jps.JpsCredential;
@@ -51,7 +42,6 @@ import oracle.security.jps.service.credstore.CredentialStore;
 import oracle.security.jps.service.credstore.PasswordCredential;
 
 import org.junit.jupiter.api.Test;
-import org.w3c.dom.NodeList;
 
 /**
  * The identity store (J14), credential store (J15), login modules (J16) and key store (J17) pages of
@@ -60,14 +50,7 @@ import org.w3c.dom.NodeList;
 class ServiceInstancePagesTest {
     /** Application > Configure Security, then the tab of that title; returns the editor's panel. */
     private static Container configureSecurity(int tab) throws Exception {
-        IdeFixture.onEdt(() -> {
-            JMenu application = IdeFixture.find(Ide.getMainWindow().getJMenuBar(), JMenu.class,
-                                                m -> "Application".equals(m.getText()));
-            for (Component item : application.getMenuComponents()) {
-                if ("Configure Security".equals(((JMenuItem)item).getText()))
-                    ((JMenuItem)item).doClick();
-            }
-        });
+        IdeFixture.chooseFromMenuBar("Application", "Configure Security");
         return IdeFixture.onEdt(() -> {
             JpsConfigPanel panel = IdeFixture.find(Ide.getMainWindow(), JpsConfigPanel.class, p -> p.isShowing());
             JTabbedPane tabs = IdeFixture.find(panel, JTabbedPane.class, t -> true);
@@ -76,13 +59,8 @@ class ServiceInstancePagesTest {
         });
     }
 
-    /** Runs the call on the event thread, also when already there. */
-    private static <T> T edt(Callable<T> call) throws Exception {
-        return SwingUtilities.isEventDispatchThread() ? call.call() : IdeFixture.onEdt(call);
-    }
-
     private static JButton button(Container root, int tip) throws Exception {
-        return edt(() -> IdeFixture.find(root, JButton.class,
+        return IdeFixture.onEdt(() -> IdeFixture.find(root, JButton.class,
             b -> b.isShowing() && SecArb.getString(tip).equals(b.getToolTipText())));
     }
 
@@ -93,42 +71,13 @@ class ServiceInstancePagesTest {
     }
 
     private static JButton ok(JDialog dialog) throws Exception {
-        return edt(() -> IdeFixture.find(dialog, JButton.class, b -> "OK".equals(b.getName())));
+        return IdeFixture.onEdt(() -> IdeFixture.find(dialog, JButton.class, b -> "OK".equals(b.getName())));
     }
 
     /** Presses OK and waits until the action that opened the dialog has done its work. */
     private static void accept(JDialog dialog) throws Exception {
         IdeFixture.onEdt(() -> ok(dialog).doClick());
         IdeFixture.onEdt(() -> { });
-    }
-
-    /** The showing component that the label names. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Component> T field(Container root, String label) throws Exception {
-        return edt(() -> (T)IdeFixture.find(root, JLabel.class,
-            l -> l.isShowing() && label.equals(l.getText())).getLabelFor());
-    }
-
-    /** Types into the field and moves on to the next component, as the user does with Tab or a click. */
-    private static void type(JTextComponent field, String text, Component next) throws Exception {
-        focus(field);
-        IdeFixture.onEdt(() -> field.setText(text));
-        focus(next);
-    }
-
-    private static void focus(Component c) throws Exception {
-        IdeFixture.onEdt(() -> c.requestFocus());
-        IdeFixture.waitUntil(c::isFocusOwner, "focus");
-    }
-
-    /** The values the XPath expression selects in the saved file. */
-    private static List<String> saved(Path file, String xpath) throws Exception {
-        NodeList nodes = (NodeList)XPathFactory.newInstance().newXPath().evaluate(xpath,
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile()), XPathConstants.NODESET);
-        List<String> values = new ArrayList<>();
-        for (int i = 0; i < nodes.getLength(); i++)
-            values.add(nodes.item(i).getNodeValue());
-        return values;
     }
 
     /** "user:password" of the credential that the credential store of jps-config.xml keeps, or null. */
@@ -151,7 +100,7 @@ class ServiceInstancePagesTest {
         JDialog xml = open(add, 13);
         assertEquals("idstore.xml", IdeFixture.onEdt(() -> IdeFixture.find(xml, JTextField.class, f -> true).getText()));
         accept(xml);
-        type(field(editor, SecArb.getString(18)), "jazn.com", add);
+        IdeFixture.type(IdeFixture.labelled(editor, SecArb.getString(18)), "jazn.com", add);
 
         JDialog ldap = open(add, 13);
         JTextField name = IdeFixture.onEdt(() -> IdeFixture.find(ldap, JTextField.class, f -> true));
@@ -160,12 +109,13 @@ class ServiceInstancePagesTest {
         assertFalse(IdeFixture.onEdt(() -> ok(ldap).isEnabled()), "the name of an existing store is refused");
         IdeFixture.onEdt(() -> name.setText("idstore.oid"));
         accept(ldap);
-        type(field(editor, SecArb.getString(20)), "dc=shop,dc=com", add);
-        type(field(editor, SecArb.getString(21)), "cn=admin", field(editor, SecArb.getString(22)));
-        type(field(editor, SecArb.getString(22)), "ldap-secret", add);
-        type(field(editor, SecArb.getString(23)), "ldap://ldap.shop.com:389", add);
-        type(field(editor, SecArb.getString(24)), "uid", add);
-        JTable userBases = field(editor, SecArb.getString(25));
+        IdeFixture.type(IdeFixture.labelled(editor, SecArb.getString(20)), "dc=shop,dc=com", add);
+        IdeFixture.type(IdeFixture.labelled(editor, SecArb.getString(21)), "cn=admin",
+                        IdeFixture.labelled(editor, SecArb.getString(22)));
+        IdeFixture.type(IdeFixture.labelled(editor, SecArb.getString(22)), "ldap-secret", add);
+        IdeFixture.type(IdeFixture.labelled(editor, SecArb.getString(23)), "ldap://ldap.shop.com:389", add);
+        IdeFixture.type(IdeFixture.labelled(editor, SecArb.getString(24)), "uid", add);
+        JTable userBases = IdeFixture.labelled(editor, SecArb.getString(25));
         IdeFixture.onEdt(() -> {
             IdeFixture.find(SwingUtilities.getAncestorOfClass(ComponentWithTitlebar.class, userBases), JButton.class,
                             b -> "Add".equals(b.getToolTipText())).doClick();
@@ -174,15 +124,15 @@ class ServiceInstancePagesTest {
         });
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
 
-        assertEquals(List.of("jazn.com"), saved(jps, "//serviceInstance[@name = 'idstore.xml']/property[@name = 'subscriber.name']/@value"));
+        assertEquals(List.of("jazn.com"), IdeFixture.saved(jps, "//serviceInstance[@name = 'idstore.xml']/property[@name = 'subscriber.name']/@value"));
         String oid = "//serviceInstance[@name = 'idstore.oid' and @provider = 'idstore.ldap.provider']";
-        assertEquals(List.of("dc=shop,dc=com"), saved(jps, oid + "/property[@name = 'subscriber.name']/@value"));
-        assertEquals(List.of("ldap://ldap.shop.com:389"), saved(jps, oid + "/property[@name = 'ldap.url']/@value"));
-        assertEquals(List.of("uid"), saved(jps, oid + "/property[@name = 'username.attr']/@value"));
-        assertEquals(List.of("ou=people,dc=shop,dc=com"), saved(jps, oid + "/extendedProperty[name = 'user.search.bases']/values/value/text()"));
-        assertEquals(List.of("ldap.credentials"), saved(jps, oid + "/property[@name = 'security.principal.alias']/@value"));
-        assertEquals(List.of("JPS"), saved(jps, oid + "/property[@name = 'security.principal.key']/@value"));
-        assertEquals(List.of("credstore"), saved(jps, "//serviceInstance[@provider = 'credstore.provider']/@name"),
+        assertEquals(List.of("dc=shop,dc=com"), IdeFixture.saved(jps, oid + "/property[@name = 'subscriber.name']/@value"));
+        assertEquals(List.of("ldap://ldap.shop.com:389"), IdeFixture.saved(jps, oid + "/property[@name = 'ldap.url']/@value"));
+        assertEquals(List.of("uid"), IdeFixture.saved(jps, oid + "/property[@name = 'username.attr']/@value"));
+        assertEquals(List.of("ou=people,dc=shop,dc=com"), IdeFixture.saved(jps, oid + "/extendedProperty[name = 'user.search.bases']/values/value/text()"));
+        assertEquals(List.of("ldap.credentials"), IdeFixture.saved(jps, oid + "/property[@name = 'security.principal.alias']/@value"));
+        assertEquals(List.of("JPS"), IdeFixture.saved(jps, oid + "/property[@name = 'security.principal.key']/@value"));
+        assertEquals(List.of("credstore"), IdeFixture.saved(jps, "//serviceInstance[@provider = 'credstore.provider']/@name"),
                      "a credential store is made for the LDAP credentials");
         assertFalse(IdeFixture.read(jps).contains("ldap-secret"));
         assertEquals("cn=admin:ldap-secret", stored(jps, "ldap.credentials", "JPS"));
@@ -204,10 +154,10 @@ class ServiceInstancePagesTest {
         assertFalse(IdeFixture.onEdt(() -> ok(create).isEnabled()), "an empty name is refused");
         IdeFixture.onEdt(() -> name.setText("appstore"));
         accept(create);
-        assertEquals(List.of("./"), saved(jps, "//serviceInstance[@name = 'appstore' and @provider = 'credstore.provider']/property[@name = 'location']/@value"));
-        assertEquals(List.of("appstore"), saved(jps, "//jpsContext[@name = 'shop']/serviceInstanceRef/@ref"));
+        assertEquals(List.of("./"), IdeFixture.saved(jps, "//serviceInstance[@name = 'appstore' and @provider = 'credstore.provider']/property[@name = 'location']/@value"));
+        assertEquals(List.of("appstore"), IdeFixture.saved(jps, "//jpsContext[@name = 'shop']/serviceInstanceRef/@ref"));
         assertTrue(Files.exists(jps.resolveSibling("credstore.properties")), "the store's file is made at its location");
-        assertEquals("./", IdeFixture.onEdt(() -> ((JTextField)field(editor, SecArb.getString(7))).getText()));
+        assertEquals("./", IdeFixture.onEdt(() -> ((JTextField)IdeFixture.labelled(editor, SecArb.getString(7))).getText()));
         assertFalse(IdeFixture.onEdt(() -> add.isEnabled()), "there is one credential store");
 
         // The LDAP connection credentials go to this store and show again after a restart.
@@ -218,14 +168,16 @@ class ServiceInstancePagesTest {
         JDialog ldap = open(button(editor, 12), 13);
         IdeFixture.onEdt(() -> IdeFixture.click(ldap, SecArb.getString(17)));
         accept(ldap);
-        type(field(editor, SecArb.getString(21)), "cn=admin", field(editor, SecArb.getString(22)));
-        type(field(editor, SecArb.getString(22)), "ldap-secret", field(editor, SecArb.getString(23)));
-        assertEquals(List.of("appstore"), saved(jps, "//serviceInstance[@provider = 'credstore.provider']/@name"));
+        IdeFixture.type(IdeFixture.labelled(editor, SecArb.getString(21)), "cn=admin",
+                        IdeFixture.labelled(editor, SecArb.getString(22)));
+        IdeFixture.type(IdeFixture.labelled(editor, SecArb.getString(22)), "ldap-secret",
+                        IdeFixture.labelled(editor, SecArb.getString(23)));
+        assertEquals(List.of("appstore"), IdeFixture.saved(jps, "//serviceInstance[@provider = 'credstore.provider']/@name"));
 
         IdeFixture.start(folder);
         Container again = configureSecurity(79);
-        assertEquals("cn=admin", IdeFixture.onEdt(() -> ((JTextField)field(again, SecArb.getString(21))).getText()));
-        assertEquals("ldap-secret", IdeFixture.onEdt(() -> new String(((JPasswordField)field(again, SecArb.getString(22))).getPassword())));
+        assertEquals("cn=admin", IdeFixture.onEdt(() -> ((JTextField)IdeFixture.labelled(again, SecArb.getString(21))).getText()));
+        assertEquals("ldap-secret", IdeFixture.onEdt(() -> new String(((JPasswordField)IdeFixture.labelled(again, SecArb.getString(22))).getPassword())));
     }
 
     /** J16: predefined and custom login modules are added, edited and removed. */
@@ -249,7 +201,7 @@ class ServiceInstancePagesTest {
         accept(predefined);
         String saml = "//serviceInstance[@name = 'saml.loginmodule' and @provider = 'jaas.login.provider']";
         assertEquals(List.of("oracle.security.jps.internal.jaas.module.saml.JpsSAMLLoginModule"),
-                     saved(jps, saml + "/property[@name = 'loginModuleClassName']/@value"));
+                     IdeFixture.saved(jps, saml + "/property[@name = 'loginModuleClassName']/@value"));
 
         JDialog create = open(button(editor, 49), 50);
         JTextField name = IdeFixture.onEdt(() -> IdeFixture.find(create, JTextField.class, f -> true));
@@ -264,10 +216,11 @@ class ServiceInstancePagesTest {
             IdeFixture.click(item.getHeaderPanel(), "expand");
             return item.getItemPanel();
         });
-        type(field(shop, SecArb.getString(56)), "com.shop.ShopLoginModule", field(shop, SecArb.getString(57)));
+        IdeFixture.type(IdeFixture.labelled(shop, SecArb.getString(56)), "com.shop.ShopLoginModule",
+                        IdeFixture.labelled(shop, SecArb.getString(57)));
         JTable others = IdeFixture.onEdt(() -> IdeFixture.find(shop, JTable.class, t -> true));
         IdeFixture.onEdt(() -> {
-            ((JComboBox)field(shop, SecArb.getString(57))).setSelectedItem(LoginModulePage.LoginControlFlagSelection.SUFFICIENT);
+            ((JComboBox)IdeFixture.labelled(shop, SecArb.getString(57))).setSelectedItem(LoginModulePage.LoginControlFlagSelection.SUFFICIENT);
             IdeFixture.click(shop, SecArb.getString(59));
             IdeFixture.find(shop, JButton.class, b -> "Add".equals(b.getToolTipText())).doClick();
             ((JTextField)others.getEditorComponent()).setText("realm");
@@ -280,12 +233,12 @@ class ServiceInstancePagesTest {
                                                b -> SecArb.getString(86).equals(b.getToolTipText())).doClick());
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
 
-        assertEquals(List.of(), saved(jps, saml));
+        assertEquals(List.of(), IdeFixture.saved(jps, saml));
         String custom = "//serviceInstance[@name = 'shop.loginmodule' and @provider = 'jaas.login.provider']";
-        assertEquals(List.of("com.shop.ShopLoginModule"), saved(jps, custom + "/property[@name = 'loginModuleClassName']/@value"));
-        assertEquals(List.of("SUFFICIENT"), saved(jps, custom + "/property[@name = 'jaas.login.controlFlag']/@value"));
-        assertEquals(List.of("true"), saved(jps, custom + "/property[@name = 'debug']/@value"));
-        assertEquals(List.of("shop.com"), saved(jps, custom + "/property[@name = 'realm']/@value"));
+        assertEquals(List.of("com.shop.ShopLoginModule"), IdeFixture.saved(jps, custom + "/property[@name = 'loginModuleClassName']/@value"));
+        assertEquals(List.of("SUFFICIENT"), IdeFixture.saved(jps, custom + "/property[@name = 'jaas.login.controlFlag']/@value"));
+        assertEquals(List.of("true"), IdeFixture.saved(jps, custom + "/property[@name = 'debug']/@value"));
+        assertEquals(List.of("shop.com"), IdeFixture.saved(jps, custom + "/property[@name = 'realm']/@value"));
         assertEquals(List.of("shop.loginmodule"), IdeFixture.onEdt(() -> new ArrayList<>(page._items.keySet())));
         assertTrue(IdeFixture.onEdt(() -> button(editor, 52).isEnabled()), "removing the module frees its name");
     }
@@ -339,24 +292,24 @@ class ServiceInstancePagesTest {
         accept(add);
         assertTrue(Files.exists(jps.resolveSibling("keystore/shop.jks")), "the file is copied into the application");
 
-        JPasswordField password = field(editor, SecArb.getString(38));
-        JComboBox signAlias = field(editor, SecArb.getString(32));
-        JPasswordField signPassword = field(editor, SecArb.getString(33));
+        JPasswordField password = IdeFixture.labelled(editor, SecArb.getString(38));
+        JComboBox signAlias = IdeFixture.labelled(editor, SecArb.getString(32));
+        JPasswordField signPassword = IdeFixture.labelled(editor, SecArb.getString(33));
         JButton addButton = button(editor, 31);
-        type(password, "wrong-pw", addButton);
+        IdeFixture.type(password, "wrong-pw", addButton);
         assertFalse(IdeFixture.onEdt(() -> signAlias.isEnabled()), "a wrong password opens no aliases");
-        type(password, "store-pw", addButton);
+        IdeFixture.type(password, "store-pw", addButton);
         IdeFixture.waitUntil(() -> "signer".equals(signAlias.getSelectedItem()), "the key's alias");
         assertEquals("store-pw", IdeFixture.onEdt(() -> new String(password.getPassword())), "the page shows the password set last");
-        type(signPassword, "key-pw", password);
+        IdeFixture.type(signPassword, "key-pw", password);
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
 
         String keystore = "//serviceInstance[@name = 'keystore' and @provider = 'keystore.provider']";
-        assertEquals(List.of("JKS"), saved(jps, keystore + "/property[@name = 'keystore.type']/@value"));
-        assertEquals(List.of("./keystore/shop.jks"), saved(jps, keystore + "/property[@name = 'location']/@value"));
-        assertEquals(List.of("oracle.wsm.security"), saved(jps, keystore + "/property[@name = 'keystore.csf.map']/@value"));
-        assertEquals(List.of("keystore-csf-key"), saved(jps, keystore + "/property[@name = 'keystore.pass.csf.key']/@value"));
-        assertEquals(List.of("keystore-sign-csf-key"), saved(jps, keystore + "/property[@name = 'keystore.sig.csf.key']/@value"));
+        assertEquals(List.of("JKS"), IdeFixture.saved(jps, keystore + "/property[@name = 'keystore.type']/@value"));
+        assertEquals(List.of("./keystore/shop.jks"), IdeFixture.saved(jps, keystore + "/property[@name = 'location']/@value"));
+        assertEquals(List.of("oracle.wsm.security"), IdeFixture.saved(jps, keystore + "/property[@name = 'keystore.csf.map']/@value"));
+        assertEquals(List.of("keystore-csf-key"), IdeFixture.saved(jps, keystore + "/property[@name = 'keystore.pass.csf.key']/@value"));
+        assertEquals(List.of("keystore-sign-csf-key"), IdeFixture.saved(jps, keystore + "/property[@name = 'keystore.sig.csf.key']/@value"));
         assertFalse(IdeFixture.read(jps).contains("store-pw") || IdeFixture.read(jps).contains("key-pw"));
         assertEquals("noname:store-pw", stored(jps, "oracle.wsm.security", "keystore-csf-key"));
         assertEquals("signer:key-pw", stored(jps, "oracle.wsm.security", "keystore-sign-csf-key"));
@@ -384,11 +337,11 @@ class ServiceInstancePagesTest {
         Workspace ws = IdeFixture.start(folder);
         Path jps = IdeFixture.metaInf(ws, "jps-config.xml");
         Container editor = configureSecurity(82);
-        JPasswordField password = field(editor, SecArb.getString(38));
-        JComboBox signAlias = field(editor, SecArb.getString(32));
+        JPasswordField password = IdeFixture.labelled(editor, SecArb.getString(38));
+        JComboBox signAlias = IdeFixture.labelled(editor, SecArb.getString(32));
 
         // The user switches to another application: focus leaves with no component to go to.
-        focus(password);
+        IdeFixture.focus(password);
         IdeFixture.onEdt(() -> {
             password.setText("store-pw");
             password.dispatchEvent(new FocusEvent(password, FocusEvent.FOCUS_LOST, true, null));
@@ -396,7 +349,7 @@ class ServiceInstancePagesTest {
         assertEquals("noname:store-pw", stored(jps, "oracle.wsm.security", "pkcs12-keystore-csf-key"));
         assertTrue(IdeFixture.onEdt(() -> signAlias.isEnabled()));
 
-        type(password, "", signAlias);
+        IdeFixture.type(password, "", signAlias);
         assertEquals("noname:", stored(jps, "oracle.wsm.security", "pkcs12-keystore-csf-key"));
         assertFalse(IdeFixture.onEdt(() -> signAlias.isEnabled()), "without a password no aliases are read");
     }

@@ -4,11 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.Action;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -17,8 +14,6 @@ import javax.swing.JList;
 import javax.swing.JTextField;
 
 import oracle.ide.IdeFixture;
-import oracle.ide.model.Workspace;
-import oracle.jdevimpl.jazn.JaznDataEditor;
 import oracle.jdevimpl.jazn.checklist.JaznCheckBoxList;
 import oracle.jdevimpl.jazn.resourcegrants.ResourceGrantsPanel;
 
@@ -26,19 +21,9 @@ import org.junit.jupiter.api.Test;
 
 /** J9: the resource types that the manifest's jazn-data-overview-hook declares, with their finders. */
 class ResourceTypesFromExtensionsTest {
-    private static List<String> items(JComboBox<?> combo) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < combo.getItemCount(); i++)
-            items.add(combo.getItemAt(i).toString());
-        return items;
-    }
-
     private static List<String> resources(ResourceGrantsPanel page) {
-        JList<?> list = IdeFixture.find(page, JList.class, l -> l.isShowing() && !(l instanceof JaznCheckBoxList));
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getModel().getSize(); i++)
-            texts.add(list.getModel().getElementAt(i).toString());
-        return texts;
+        return IdeFixture.items(IdeFixture.find(page, JList.class,
+                                                l -> l.isShowing() && !(l instanceof JaznCheckBoxList)));
     }
 
     private static boolean showsProjects(List<String> resources, String... projects) {
@@ -51,21 +36,19 @@ class ResourceTypesFromExtensionsTest {
 
     @Test
     void exampleTypeListsTheInstancesOfTheChosenProjectsAndItsOptionHidesTheUngrantable() throws Exception {
-        Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web", "model"));
-        IdeFixture.secure("Resource Grants");
-        ResourceGrantsPanel page = IdeFixture.onEdt(() -> IdeFixture.find(
-            JaznDataEditor.findInstance(ws).getJaznDataTabbedPanePanel(), ResourceGrantsPanel.class, p -> p.isShowing()));
-        JComboBox<?> types = IdeFixture.onEdt(() -> IdeFixture.find(page, JComboBox.class,
-                                                                    c -> items(c).contains("Example Resource Type")));
+        IdeFixture.start(IdeFixture.newWorkspace("shop", "web", "model"));
+        ResourceGrantsPanel page = IdeFixture.openTab("Resource Grants", ResourceGrantsPanel.class);
+        JComboBox<?> types = IdeFixture.onEdt(() -> IdeFixture.find(
+            page, JComboBox.class, c -> IdeFixture.items(c).contains("Example Resource Type")));
         JTextField project = IdeFixture.onEdt(() -> IdeFixture.find(page, JTextField.class, f -> !f.isEditable()));
-        assertEquals(List.of("Example Resource Type", "Slow Resource Type"), IdeFixture.onEdt(() -> items(types)));
+        assertEquals(List.of("Example Resource Type", "Slow Resource Type"),
+                     IdeFixture.onEdt(() -> IdeFixture.items(types)));
         assertEquals("Example Resource Type", IdeFixture.onEdt(() -> types.getSelectedItem().toString()));
 
         String first = IdeFixture.onEdt(() -> project.getText());
         IdeFixture.waitUntil(() -> resources(page).size() == 20 && showsProjects(resources(page), first), "one project's instances");
 
-        IdeFixture.later(() -> IdeFixture.find(page, AbstractButton.class, b -> b.getAction() != null
-            && "Select Source Project".equals(b.getAction().getValue(Action.NAME))).doClick());
+        IdeFixture.later(() -> IdeFixture.click(page, "Select Source Project"));
         JDialog select = IdeFixture.awaitDialog("Select Projects");
         IdeFixture.onEdt(() -> {
             IdeFixture.click(select, "moveAllRight");

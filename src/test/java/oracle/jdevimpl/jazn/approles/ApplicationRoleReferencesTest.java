@@ -45,7 +45,8 @@ class ApplicationRoleReferencesTest {
         ApplicationRolesPanel page = ApplicationRolesPageTest.openPage(folder);
 
         ApplicationRolesPageTest.select(page, "clerk");
-        ApplicationRolesPageTest.edit(page, ApplicationRolesPageTest.detail(page, ValidatedTextField.class), "cashier");
+        IdeFixture.type(ApplicationRolesPageTest.detail(page, ValidatedTextField.class), "cashier",
+                        page.getMasterTree().getTree());
         assertEquals("anonymous-role\nauthenticated-role\ncashier\n  boss\n", ApplicationRolesPageTest.tree(page));
         ApplicationRolesPageTest.select(page, "cashier");
         assertEquals("/orders/today FilePermission read\ntill PropertyPermission write\nViewOrders <Entitlement> N/A\n",

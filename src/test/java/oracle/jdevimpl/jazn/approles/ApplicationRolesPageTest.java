@@ -16,7 +16,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
-import javax.swing.text.JTextComponent;
 
 import oracle.ide.Ide;
 import oracle.ide.IdeFixture;
@@ -52,13 +51,14 @@ class ApplicationRolesPageTest {
         assertEquals("[alice, staff]", IdeFixture.onEdt(() -> members(page)));
 
         ValidatedTextField name = detail(page, ValidatedTextField.class);
-        edit(page, name, "newapplicationrole1");
+        JTree roleTree = page.getMasterTree().getTree();
+        IdeFixture.type(name, "newapplicationrole1", roleTree);
         assertEquals("The name \"newapplicationrole1\" is already in use.  Please enter a different name.",
                      IdeFixture.onEdt(() -> name.getToolTipText()));
         assertTrue(tree(page).contains("NewApplicationRole\n"));
-        edit(page, name, "manager");
+        IdeFixture.type(name, "manager", roleTree);
         assertFalse(IdeFixture.onEdt(() -> name.hasError()));
-        edit(page, detail(page, JTextArea.class), "Runs the shop");
+        IdeFixture.type(detail(page, JTextArea.class), "Runs the shop", roleTree);
         assertEquals("anonymous-role\nauthenticated-role\nmanager\n  NewApplicationRole1\n", tree(page));
 
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
@@ -102,15 +102,7 @@ class ApplicationRolesPageTest {
     /** Starts the program on the folder and chooses Secure > Application Roles on the workspace. */
     static ApplicationRolesPanel openPage(Path folder) throws Exception {
         IdeFixture.start(folder);
-        IdeFixture.onEdt(() -> {
-            JMenu secure = IdeFixture.find(Ide.getMainWindow().createContextMenu().getPopupMenu(), JMenu.class,
-                                           m -> "Secure".equals(m.getText()));
-            for (Component item : secure.getMenuComponents())
-                if ("Application Roles".equals(((JMenuItem)item).getText()))
-                    ((JMenuItem)item).doClick();
-        });
-        return IdeFixture.onEdt(() -> IdeFixture.find(Ide.getMainWindow().getContentPane(), ApplicationRolesPanel.class,
-                                                      Component::isShowing));
+        return IdeFixture.openTab("Application Roles", ApplicationRolesPanel.class);
     }
 
     /** Picks an entry (or an entry of its submenu) of the role tree's Add menu. */
@@ -182,27 +174,11 @@ class ApplicationRolesPageTest {
     }
 
     static String members(ApplicationRolesPanel page) {
-        JList list = IdeFixture.find((Container)page.getDetailPanel().getComponent(), JList.class, l -> true);
-        StringBuilder text = new StringBuilder("[");
-        for (int i = 0; i < list.getModel().getSize(); i++)
-            text.append(i > 0 ? ", " : "").append(list.getModel().getElementAt(i));
-        return text.append(']').toString();
+        return IdeFixture.items(IdeFixture.find((Container)page.getDetailPanel().getComponent(), JList.class,
+                                                l -> true)).toString();
     }
 
     static <T extends Component> T detail(ApplicationRolesPanel page, Class<T> type) throws Exception {
         return IdeFixture.onEdt(() -> IdeFixture.find((Container)page.getDetailPanel().getComponent(), type, c -> true));
-    }
-
-    /** Types the text into the field as a user does: focus it, type, and move the focus to the tree. */
-    static void edit(ApplicationRolesPanel page, JTextComponent field, String text) throws Exception {
-        JTree tree = page.getMasterTree().getTree();
-        IdeFixture.onEdt(() -> Ide.getMainWindow().toFront());
-        IdeFixture.waitUntil(() -> Ide.getMainWindow().isFocused(), "the window to have the focus");
-        IdeFixture.onEdt(() -> field.requestFocusInWindow());
-        IdeFixture.waitUntil(field::isFocusOwner, "the focus in the field");
-        IdeFixture.onEdt(() -> field.setText(text));
-        IdeFixture.onEdt(() -> tree.requestFocusInWindow());
-        IdeFixture.waitUntil(tree::isFocusOwner, "the focus in the tree");
-        IdeFixture.onEdt(() -> { });
     }
 }

@@ -67,9 +67,6 @@ class ApplicationRolesPolicySelectionTest {
 
     /** The box's items and its selection. */
     private static String items(JComboBox box) {
-        StringBuilder text = new StringBuilder("[");
-        for (int i = 0; i < box.getItemCount(); i++)
-            text.append(i > 0 ? ", " : "").append(box.getItemAt(i));
-        return text.append("] ").append(box.getSelectedItem()).toString();
+        return IdeFixture.items(box) + " " + box.getSelectedItem();
     }
 }

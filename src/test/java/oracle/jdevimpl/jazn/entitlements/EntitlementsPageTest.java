@@ -4,20 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -36,61 +30,11 @@ import org.junit.jupiter.api.Test;
 class EntitlementsPageTest {
     private static final String APP_ROLE = "oracle.security.jps.service.policystore.ApplicationRole";
 
-    /** Right-click the workspace, Secure > Entitlement Grants. */
-    private static EntitlementsPanel open() throws Exception {
-        IdeFixture.onEdt(() -> {
-            for (Component c : Ide.getMainWindow().createContextMenu().getPopupMenu().getComponents())
-                if (c instanceof JMenu && "Secure".equals(((JMenu)c).getText()))
-                    for (Component item : ((JMenu)c).getMenuComponents())
-                        if ("Entitlement Grants".equals(((JMenuItem)item).getText()))
-                            ((JMenuItem)item).doClick();
-        });
-        IdeFixture.waitUntil(() -> !IdeFixture.findAll(Ide.getMainWindow(), EntitlementsPanel.class,
-                                                        Component::isShowing).isEmpty(), "Entitlement Grants tab");
-        return IdeFixture.onEdt(() -> IdeFixture.find(Ide.getMainWindow(), EntitlementsPanel.class, p -> true));
-    }
-
-    /** Presses the button whose text, name or (icon-only) action name is the label. */
-    private static void press(Container root, String label) {
-        AbstractButton button = IdeFixture.find(root, AbstractButton.class, b -> label.equals(b.getText())
-            || label.equals(b.getName()) || b.getAction() != null && label.equals(b.getAction().getValue(Action.NAME)));
-        assertTrue(button.isEnabled(), label + " is enabled");
-        button.doClick();
-    }
-
     /** The list under the title bar with this title. */
     private static JList<?> list(Container page, String title) {
         TitleBarComponent bar = IdeFixture.find(page, TitleBarComponent.class,
             t -> t.getLabel() instanceof JLabel && title.equals(((JLabel)t.getLabel()).getText()));
         return IdeFixture.find(bar, JList.class, l -> true);
-    }
-
-    private static JTextField field(Container page, String label) throws Exception {
-        return IdeFixture.onEdt(() -> (JTextField)IdeFixture.find(page, JLabel.class, l -> label.equals(l.getText())).getLabelFor());
-    }
-
-    private static List<String> texts(JList<?> list) throws Exception {
-        return IdeFixture.onEdt(() -> {
-            List<String> t = new ArrayList<>();
-            for (int i = 0; i < list.getModel().getSize(); i++)
-                t.add(list.getModel().getElementAt(i).toString());
-            return t;
-        });
-    }
-
-    private static void select(JList<?> list, String text) throws Exception {
-        int index = texts(list).indexOf(text);
-        assertTrue(index >= 0, text + " is listed");
-        IdeFixture.onEdt(() -> list.setSelectedIndex(index));
-    }
-
-    /** Types into the field as a user does: focus it, change the text, move the focus on. */
-    private static void type(JTextField field, String text, JTextField next) throws Exception {
-        IdeFixture.onEdt(() -> field.requestFocusInWindow());
-        IdeFixture.waitUntil(field::isFocusOwner, "focus in the field");
-        IdeFixture.onEdt(() -> field.setText(text));
-        IdeFixture.onEdt(() -> next.requestFocusInWindow());
-        IdeFixture.waitUntil(next::isFocusOwner, "focus in the next field");
     }
 
     private static Path workspaceWith(String jaznData) throws Exception {
@@ -124,26 +68,26 @@ class EntitlementsPageTest {
     @Test
     void createsEntitlementsWithResourcesAndRoleGrantsAndSavesThem() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));
-        EntitlementsPanel page = open();
+        EntitlementsPanel page = IdeFixture.openTab("Entitlement Grants", EntitlementsPanel.class);
         JList<?> entitlements = list(page, "Entitlements");
 
-        IdeFixture.onEdt(() -> press(page, "Add Entitlement"));
-        IdeFixture.onEdt(() -> press(page, "Add Entitlement"));
-        assertEquals(List.of("entitlement 1", "entitlement 2"), texts(entitlements));
+        IdeFixture.onEdt(() -> IdeFixture.click(page, "Add Entitlement"));
+        IdeFixture.onEdt(() -> IdeFixture.click(page, "Add Entitlement"));
+        assertEquals(List.of("entitlement 1", "entitlement 2"), IdeFixture.items(entitlements));
 
         // The harmless mistake: a name that another entitlement has.
-        select(entitlements, "entitlement 1");
-        JTextField name = field(page, "Name:");
-        JTextField displayName = field(page, "Display Name:");
-        type(name, "entitlement 2", displayName);
+        IdeFixture.select(entitlements, "entitlement 1");
+        JTextField name = IdeFixture.labelled(page, "Name:");
+        JTextField displayName = IdeFixture.labelled(page, "Display Name:");
+        IdeFixture.type(name, "entitlement 2", displayName);
         assertEquals("The name \"entitlement 2\" is already in use.  Please enter a different name.",
                      IdeFixture.onEdt(() -> name.getToolTipText()));
-        assertEquals(List.of("entitlement 1", "entitlement 2"), texts(entitlements));
-        type(name, "ViewPages", displayName);
-        assertEquals(List.of("ViewPages", "entitlement 2"), texts(entitlements));
+        assertEquals(List.of("entitlement 1", "entitlement 2"), IdeFixture.items(entitlements));
+        IdeFixture.type(name, "ViewPages", displayName);
+        assertEquals(List.of("ViewPages", "entitlement 2"), IdeFixture.items(entitlements));
 
         // A member resource of the example type, with the action it lacks ticked.
-        IdeFixture.later(() -> press(page, "Add Member Resource"));
+        IdeFixture.later(() -> IdeFixture.click(page, "Add Member Resource"));
         JDialog resources = IdeFixture.awaitDialog("Select Resources");
         JTable available = IdeFixture.onEdt(() -> IdeFixture.find(resources, JTable.class, t -> t.getColumnCount() == 2));
         IdeFixture.waitUntil(() -> available.getRowCount() > 0, "the example resources");
@@ -151,12 +95,12 @@ class EntitlementsPageTest {
             for (int row = 0; row < available.getRowCount(); row++)
                 if ("web.pageDefs.untitled1PageDef".equals(available.getValueAt(row, 1)))
                     available.setRowSelectionInterval(row, row);
-            press(resources, "Add");
-            press(resources, "OK");
+            IdeFixture.click(resources, "Add");
+            IdeFixture.click(resources, "OK");
         });
-        assertEquals(List.of("untitled1 (web.pageDefs)"), texts(list(page, "Member Resources")));
+        assertEquals(List.of("untitled1 (web.pageDefs)"), IdeFixture.items(list(page, "Member Resources")));
         JaznCheckBoxList actions = IdeFixture.onEdt(() -> IdeFixture.find(page, JaznCheckBoxList.class, l -> true));
-        assertEquals(List.of("edit", "view"), texts(actions));
+        assertEquals(List.of("edit", "view"), IdeFixture.items(actions));
         IdeFixture.onEdt(() -> {
             actions.setSelectedIndex(0);
             actions.getActionMap().get("toggleCheckBox").actionPerformed(null);
@@ -167,20 +111,20 @@ class EntitlementsPageTest {
             JTabbedPane tabs = IdeFixture.find(page, JTabbedPane.class, t -> t.indexOfTab("Grants") >= 0);
             tabs.setSelectedIndex(tabs.indexOfTab("Grants"));
         });
-        IdeFixture.later(() -> press(page, "Add Role Grant"));
+        IdeFixture.later(() -> IdeFixture.click(page, "Add Role Grant"));
         JDialog roles = IdeFixture.awaitDialog("Select Application Roles");
-        IdeFixture.later(() -> press(roles, "Add Application Role"));
+        IdeFixture.later(() -> IdeFixture.click(roles, "Add Application Role"));
         JDialog create = IdeFixture.awaitDialog("Create Application Role");
         IdeFixture.onEdt(() -> {
             IdeFixture.find(create, JTextField.class, f -> true).setText("viewer");
-            press(create, "OK");
+            IdeFixture.click(create, "OK");
         });
-        IdeFixture.onEdt(() -> press(roles, "OK"));
-        assertEquals(List.of("viewer"), texts(list(page, "Granted To")));
+        IdeFixture.onEdt(() -> IdeFixture.click(roles, "OK"));
+        assertEquals(List.of("viewer"), IdeFixture.items(list(page, "Granted To")));
 
-        select(entitlements, "entitlement 2");
-        IdeFixture.onEdt(() -> press(page, "Delete Entitlement"));
-        assertEquals(List.of("ViewPages"), texts(entitlements));
+        IdeFixture.select(entitlements, "entitlement 2");
+        IdeFixture.onEdt(() -> IdeFixture.click(page, "Delete Entitlement"));
+        assertEquals(List.of("ViewPages"), IdeFixture.items(entitlements));
 
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         String saved = IdeFixture.read(IdeFixture.metaInf(ws, "jazn-data.xml"));
@@ -203,17 +147,18 @@ class EntitlementsPageTest {
             "<permission-sets>" + entitlement("Granted") + entitlement("TestOnly") + entitlement("Ungranted")
             + "</permission-sets><jazn-policy>" + grant(new String[] { "test-all" }, "Granted", "testonly")
             + grant(new String[] { "viewer" }, "Granted") + "</jazn-policy>")));
-        EntitlementsPanel page = open();
+        EntitlementsPanel page = IdeFixture.openTab("Entitlement Grants", EntitlementsPanel.class);
         JList<?> entitlements = list(page, "Entitlements");
-        assertEquals(List.of("Granted", "TestOnly", "Ungranted"), texts(entitlements));
+        assertEquals(List.of("Granted", "TestOnly", "Ungranted"), IdeFixture.items(entitlements));
 
-        IdeFixture.onEdt(() -> press(page, JaznBundle.get("SHOW_ENTITLEMENTS_WITHOUT_GRANTS_ACTION")));
-        assertEquals(List.of("Granted", "TestOnly"), texts(entitlements));
-        IdeFixture.onEdt(() -> press(page, JaznBundle.get("SHOW_ENTITLEMENTS_WITH_TEST_ALL_GRANTS_ONLY_ACTION")));
-        assertEquals(List.of("Granted"), texts(entitlements));
-        IdeFixture.onEdt(() -> press(page, JaznBundle.get("SHOW_ENTITLEMENTS_WITH_GRANTS_ACTION")));
-        IdeFixture.onEdt(() -> press(page, JaznBundle.get("SHOW_ENTITLEMENTS_WITHOUT_GRANTS_ACTION")));
-        assertEquals(List.of("Ungranted"), texts(entitlements));
+        IdeFixture.onEdt(() -> IdeFixture.click(page, JaznBundle.get("SHOW_ENTITLEMENTS_WITHOUT_GRANTS_ACTION")));
+        assertEquals(List.of("Granted", "TestOnly"), IdeFixture.items(entitlements));
+        IdeFixture.onEdt(() -> IdeFixture.click(page,
+                                                JaznBundle.get("SHOW_ENTITLEMENTS_WITH_TEST_ALL_GRANTS_ONLY_ACTION")));
+        assertEquals(List.of("Granted"), IdeFixture.items(entitlements));
+        IdeFixture.onEdt(() -> IdeFixture.click(page, JaznBundle.get("SHOW_ENTITLEMENTS_WITH_GRANTS_ACTION")));
+        IdeFixture.onEdt(() -> IdeFixture.click(page, JaznBundle.get("SHOW_ENTITLEMENTS_WITHOUT_GRANTS_ACTION")));
+        assertEquals(List.of("Ungranted"), IdeFixture.items(entitlements));
     }
 
     @Test
@@ -227,28 +172,28 @@ class EntitlementsPageTest {
             + "</member-resources></permission-set>" + entitlement("Other") + "</permission-sets><jazn-policy>"
             + grant(new String[] { "viewer" }, "ViewPages") + grant(new String[] { "editor" }, "ViewPages", "Other")
             + "</jazn-policy>")));
-        EntitlementsPanel page = open();
-        select(list(page, "Entitlements"), "ViewPages");
+        EntitlementsPanel page = IdeFixture.openTab("Entitlement Grants", EntitlementsPanel.class);
+        IdeFixture.select(list(page, "Entitlements"), "ViewPages");
         JList<?> granted = list(page, "Granted To");
-        assertEquals(List.of("editor", "viewer"), texts(granted));
+        assertEquals(List.of("editor", "viewer"), IdeFixture.items(granted));
 
-        select(granted, "viewer");
-        IdeFixture.onEdt(() -> press(page, "Delete Role Grant"));
-        select(granted, "editor");
-        IdeFixture.onEdt(() -> press(page, "Delete Role Grant"));
-        assertEquals(List.of(), texts(granted));
+        IdeFixture.select(granted, "viewer");
+        IdeFixture.onEdt(() -> IdeFixture.click(page, "Delete Role Grant"));
+        IdeFixture.select(granted, "editor");
+        IdeFixture.onEdt(() -> IdeFixture.click(page, "Delete Role Grant"));
+        assertEquals(List.of(), IdeFixture.items(granted));
 
         // Clearing an action of the second member resource keeps that resource selected.
         JList<?> members = list(page, "Member Resources");
-        select(members, "web.pageDefs.untitled2PageDef");
+        IdeFixture.select(members, "web.pageDefs.untitled2PageDef");
         JaznCheckBoxList actions = IdeFixture.onEdt(() -> IdeFixture.find(page, JaznCheckBoxList.class, l -> true));
-        int view = texts(actions).indexOf("view");
+        int view = IdeFixture.items(actions).indexOf("view");
         IdeFixture.onEdt(() -> {
             actions.setSelectedIndex(view);
             actions.getActionMap().get("toggleCheckBox").actionPerformed(null);
         });
-        IdeFixture.onEdt(() -> press(page, "Delete Member Resource"));
-        assertEquals(List.of("web.pageDefs.untitled1PageDef"), texts(members));
+        IdeFixture.onEdt(() -> IdeFixture.click(page, "Delete Member Resource"));
+        assertEquals(List.of("web.pageDefs.untitled1PageDef"), IdeFixture.items(members));
 
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         String saved = IdeFixture.read(IdeFixture.metaInf(ws, "jazn-data.xml")).replaceAll("\\s+", "");

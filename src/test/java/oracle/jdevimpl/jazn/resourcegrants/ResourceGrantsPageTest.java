@@ -8,32 +8,26 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
-import javax.swing.Action;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.xpath.XPathFactory;
 
 import oracle.ide.Ide;
 import oracle.ide.IdeFixture;
 import oracle.ide.controls.MenuToolButton;
 import oracle.ide.controls.checkboxlist.CheckBoxListCellData;
 import oracle.ide.model.Workspace;
-import oracle.jdevimpl.jazn.JaznDataEditor;
 import oracle.jdevimpl.jazn.checklist.JaznCheckBoxList;
 
 import org.junit.jupiter.api.Test;
@@ -43,40 +37,9 @@ class ResourceGrantsPageTest {
     private static final String APP_ROLE = "oracle.security.jps.service.policystore.ApplicationRole";
     private static final String USER = "oracle.security.jps.internal.core.principals.JpsXmlUserImpl";
 
-    static ResourceGrantsPanel open(Workspace ws) throws Exception {
-        IdeFixture.secure("Resource Grants");
-        return IdeFixture.onEdt(() -> IdeFixture.find(JaznDataEditor.findInstance(ws).getJaznDataTabbedPanePanel(),
-                                                      ResourceGrantsPanel.class, p -> p.isShowing()));
-    }
-
-    /** Clicks the button whose text or action name is the label (the tool bar buttons show only an icon). */
-    static void press(Container root, String label) {
-        IdeFixture.find(root, AbstractButton.class, b -> label.equals(b.getText())
-            || b.getAction() != null && label.equals(b.getAction().getValue(Action.NAME))).doClick();
-    }
-
     /** The showing lists of the page: resources, then granted to. */
     static JList<?> list(ResourceGrantsPanel page, int index) {
         return IdeFixture.findAll(page, JList.class, l -> l.isShowing() && !(l instanceof JaznCheckBoxList)).get(index);
-    }
-
-    static void chooseType(ResourceGrantsPanel page, String displayName) {
-        JComboBox<?> combo = page.getResourceTypeSelector().getCombo();
-        for (int i = 0; i < combo.getItemCount(); i++) {
-            if (displayName.equals(combo.getItemAt(i).toString()))
-                combo.setSelectedIndex(i);
-        }
-    }
-
-    static List<String> texts(JList<?> list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getModel().getSize(); i++)
-            texts.add(list.getModel().getElementAt(i).toString());
-        return texts;
-    }
-
-    static void select(JList<?> list, String text) {
-        list.setSelectedIndex(texts(list).indexOf(text));
     }
 
     /** The Actions list: each action with whether it is checked, "(disabled)" marking cells that cannot change. */
@@ -102,7 +65,7 @@ class ResourceGrantsPageTest {
     static void grantToNew(ResourceGrantsPanel page, String kind, String name, String password) throws Exception {
         IdeFixture.later(() -> addGrantee(page, "Add " + kind));
         JDialog select = IdeFixture.awaitDialog("Select " + kind + "s");
-        IdeFixture.later(() -> press(select, "Add " + kind));
+        IdeFixture.later(() -> IdeFixture.click(select, "Add " + kind));
         JDialog create = IdeFixture.awaitDialog("Create " + kind);
         IdeFixture.onEdt(() -> {
             List<JTextField> fields = IdeFixture.findAll(create, JTextField.class, f -> true);
@@ -114,17 +77,12 @@ class ResourceGrantsPageTest {
         IdeFixture.onEdt(() -> IdeFixture.click(select, "OK"));
     }
 
-    static String xpath(Path file, String expression) throws Exception {
-        return XPathFactory.newInstance().newXPath().evaluate(expression,
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile()));
-    }
-
     @Test
     void createTypeAddInstanceGrantToRoleAndUserRemoveOneAndSave() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));
-        ResourceGrantsPanel page = open(ws);
+        ResourceGrantsPanel page = IdeFixture.openTab("Resource Grants", ResourceGrantsPanel.class);
 
-        IdeFixture.later(() -> press(page, "New Resource Type"));
+        IdeFixture.later(() -> IdeFixture.click(page, "New Resource Type"));
         JDialog type = IdeFixture.awaitDialog("Create Resource Type");
         IdeFixture.onEdt(() -> {
             AbstractButton ok = IdeFixture.find(type, AbstractButton.class, b -> "OK".equals(b.getText()));
@@ -134,7 +92,7 @@ class ResourceGrantsPageTest {
             fields.get(1).setText("Task Flows");
             JTable actions = IdeFixture.find(type, JTable.class, t -> true);
             for (String action : new String[] { "view", "customize" }) {
-                press(type, "Add");
+                IdeFixture.click(type, "Add");
                 actions.getCellEditor().stopCellEditing();
                 actions.setValueAt(action, actions.getRowCount() - 1, 0);
             }
@@ -143,7 +101,7 @@ class ResourceGrantsPageTest {
         });
         assertEquals("Task Flows", IdeFixture.onEdt(() -> page.getResourceTypeSelector().getCombo().getSelectedItem().toString()));
 
-        IdeFixture.later(() -> press(page, "Add Resource"));
+        IdeFixture.later(() -> IdeFixture.click(page, "Add Resource"));
         JDialog resource = IdeFixture.awaitDialog("Create Resource");
         IdeFixture.onEdt(() -> {
             List<JTextField> fields = IdeFixture.findAll(resource, JTextField.class, f -> true);
@@ -151,7 +109,7 @@ class ResourceGrantsPageTest {
             fields.get(1).setText("Checkout");
             IdeFixture.click(resource, "OK");
         });
-        assertEquals(List.of("Checkout"), IdeFixture.onEdt(() -> texts(list(page, 0))));
+        assertEquals(List.of("Checkout"), IdeFixture.onEdt(() -> IdeFixture.items(list(page, 0))));
 
         grantToNew(page, "Application Role", "viewer", null);
         assertEquals(Map.of("customize", false, "view", false), IdeFixture.onEdt(() -> actions(page)));
@@ -161,26 +119,29 @@ class ResourceGrantsPageTest {
             actions.getActionMap().get("toggleCheckBox").actionPerformed(null);
         });
         grantToNew(page, "User", "alice", "welcome1");
-        assertEquals(List.of("alice", "viewer"), IdeFixture.onEdt(() -> texts(list(page, 1))));
+        assertEquals(List.of("alice", "viewer"), IdeFixture.onEdt(() -> IdeFixture.items(list(page, 1))));
 
         IdeFixture.onEdt(() -> {
-            select(list(page, 1), "alice");
-            press(page, "Remove Grantee");
+            IdeFixture.select(list(page, 1), "alice");
+            IdeFixture.click(page, "Remove Grantee");
         });
-        assertEquals(List.of("viewer"), IdeFixture.onEdt(() -> texts(list(page, 1))));
+        assertEquals(List.of("viewer"), IdeFixture.onEdt(() -> IdeFixture.items(list(page, 1))));
 
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
-        Path saved = IdeFixture.metaInf(ws, "jazn-data.xml");
+        Path file = IdeFixture.metaInf(ws, "jazn-data.xml");
         String app = "/jazn-data/policy-store/applications/application";
-        assertEquals("view,customize", xpath(saved, app + "/resource-types/resource-type[name='TaskFlowType']/actions"));
-        assertEquals("TaskFlowType", xpath(saved, app + "/resources/resource[name='flows.checkout']/type-name-ref"));
-        assertEquals("viewer", xpath(saved, app + "/app-roles/app-role/name"));
-        assertEquals("alice", xpath(saved, "//realm/users/user/name"));
-        assertEquals("1", xpath(saved, "count(" + app + "/jazn-policy/grant)"));
+        assertEquals(List.of("view,customize"),
+                     IdeFixture.saved(file, app + "/resource-types/resource-type[name='TaskFlowType']/actions"));
+        assertEquals(List.of("TaskFlowType"),
+                     IdeFixture.saved(file, app + "/resources/resource[name='flows.checkout']/type-name-ref"));
+        assertEquals(List.of("viewer"), IdeFixture.saved(file, app + "/app-roles/app-role/name"));
+        assertEquals(List.of("alice"), IdeFixture.saved(file, "//realm/users/user/name"));
+        assertEquals(1, IdeFixture.saved(file, app + "/jazn-policy/grant").size());
         String grant = app + "/jazn-policy/grant[grantee/principals/principal[name='viewer' and class='" + APP_ROLE + "']]";
-        assertEquals("resourceType=TaskFlowType,resourceName=flows.checkout", xpath(saved, grant + "/permissions/permission/name"));
-        assertEquals("view", xpath(saved, grant + "/permissions/permission/actions"));
-        assertEquals("0", xpath(saved, "count(//principal[class='" + USER + "'])"));
+        assertEquals(List.of("resourceType=TaskFlowType,resourceName=flows.checkout"),
+                     IdeFixture.saved(file, grant + "/permissions/permission/name"));
+        assertEquals(List.of("view"), IdeFixture.saved(file, grant + "/permissions/permission/actions"));
+        assertEquals(List.of(), IdeFixture.saved(file, "//principal[class='" + USER + "']"));
     }
 
     /** A jazn-data.xml with a Reports type whose instance r1 is granted to three grantees and an entitlement, r2 to none. */
@@ -217,34 +178,36 @@ class ResourceGrantsPageTest {
     /** Which grantees show for an instance, and which of its actions are checked for the selected grantee. */
     @Test
     void grantsAreFoundPerGrantee() throws Exception {
-        ResourceGrantsPanel page = open(startWithReports());
+        startWithReports();
+        ResourceGrantsPanel page = IdeFixture.openTab("Resource Grants", ResourceGrantsPanel.class);
         IdeFixture.onEdt(() -> {
-            chooseType(page, "Reports");
-            assertEquals(List.of("r1", "r2"), texts(list(page, 0)));
-            select(list(page, 0), "r1");
-            assertEquals(List.of("alice", "auditor", "bob", "file:/lib/x.jar", "viewer"), texts(list(page, 1)));
+            IdeFixture.select(page.getResourceTypeSelector().getCombo(), "Reports");
+            assertEquals(List.of("r1", "r2"), IdeFixture.items(list(page, 0)));
+            IdeFixture.select(list(page, 0), "r1");
+            assertEquals(List.of("alice", "auditor", "bob", "file:/lib/x.jar", "viewer"),
+                         IdeFixture.items(list(page, 1)));
 
-            select(list(page, 1), "alice");
+            IdeFixture.select(list(page, 1), "alice");
             assertEquals(Map.of("edit", true, "export", false, "view", true), actions(page));
-            select(list(page, 1), "viewer");
+            IdeFixture.select(list(page, 1), "viewer");
             assertEquals(Map.of("edit", false, "export", false, "view", true), actions(page));
-            select(list(page, 1), "file:/lib/x.jar");
+            IdeFixture.select(list(page, 1), "file:/lib/x.jar");
             assertEquals(Map.of("edit", false, "export", true, "view", false), actions(page));
-            select(list(page, 1), "auditor");
+            IdeFixture.select(list(page, 1), "auditor");
             assertEquals(Map.of("edit (disabled)", false, "export (disabled)", false, "view (disabled)", true),
                          actions(page));
 
-            select(list(page, 1), "bob");
-            press(page, "Remove Grantee");
-            assertEquals(List.of("alice", "auditor", "file:/lib/x.jar", "viewer"), texts(list(page, 1)));
-            select(list(page, 1), "viewer");
+            IdeFixture.select(list(page, 1), "bob");
+            IdeFixture.click(page, "Remove Grantee");
+            assertEquals(List.of("alice", "auditor", "file:/lib/x.jar", "viewer"), IdeFixture.items(list(page, 1)));
+            IdeFixture.select(list(page, 1), "viewer");
             assertEquals(Map.of("edit", false, "export", false, "view", true), actions(page));
 
-            press(page, "Show Grants from Entitlements");
-            assertEquals(List.of("alice", "file:/lib/x.jar", "viewer"), texts(list(page, 1)));
+            IdeFixture.click(page, "Show Grants from Entitlements");
+            assertEquals(List.of("alice", "file:/lib/x.jar", "viewer"), IdeFixture.items(list(page, 1)));
 
-            select(list(page, 0), "r2");
-            assertEquals(List.of(), texts(list(page, 1)));
+            IdeFixture.select(list(page, 0), "r2");
+            assertEquals(List.of(), IdeFixture.items(list(page, 1)));
             assertEquals(Map.of(), actions(page));
         });
     }
@@ -252,16 +215,17 @@ class ResourceGrantsPageTest {
     /** The Resources list's toggles show the instances with grants, without grants, or both. */
     @Test
     void resourceListShowsInstancesWithOrWithoutGrants() throws Exception {
-        ResourceGrantsPanel page = open(startWithReports());
+        startWithReports();
+        ResourceGrantsPanel page = IdeFixture.openTab("Resource Grants", ResourceGrantsPanel.class);
         IdeFixture.onEdt(() -> {
-            chooseType(page, "Reports");
-            press(page, "Show resources without any grants.");
-            assertEquals(List.of("r1"), texts(list(page, 0)));
-            press(page, "Show resources without any grants.");
-            press(page, "Show resources with grants.");
-            assertEquals(List.of("r2"), texts(list(page, 0)));
-            press(page, "Show resources with grants.");
-            assertEquals(Set.of("r1", "r2"), Set.copyOf(texts(list(page, 0))));
+            IdeFixture.select(page.getResourceTypeSelector().getCombo(), "Reports");
+            IdeFixture.click(page, "Show resources without any grants.");
+            assertEquals(List.of("r1"), IdeFixture.items(list(page, 0)));
+            IdeFixture.click(page, "Show resources without any grants.");
+            IdeFixture.click(page, "Show resources with grants.");
+            assertEquals(List.of("r2"), IdeFixture.items(list(page, 0)));
+            IdeFixture.click(page, "Show resources with grants.");
+            assertEquals(Set.of("r1", "r2"), Set.copyOf(IdeFixture.items(list(page, 0))));
         });
     }
 
@@ -288,14 +252,13 @@ class ResourceGrantsPageTest {
             + "<name>resourceType=TaskFlowType,resourceName=flows.checkout</name><actions/></permission>"
             + "</permissions></grant></jazn-policy>"
             + "</application></applications></policy-store></jazn-data>");
-        ResourceGrantsPanel page = open(IdeFixture.start(folder));
+        IdeFixture.start(folder);
+        ResourceGrantsPanel page = IdeFixture.openTab("Resource Grants", ResourceGrantsPanel.class);
 
         JComboBox<?> combo = page.getResourceTypeSelector().getCombo();
         IdeFixture.onEdt(() -> {
-            List<String> items = new ArrayList<>();
-            for (int i = 0; i < combo.getItemCount(); i++)
-                items.add(combo.getItemAt(i).toString());
-            assertEquals(List.of("Example Resource Type", "ReportPermission", "Slow Resource Type", "Task Flows"), items);
+            assertEquals(List.of("Example Resource Type", "ReportPermission", "Slow Resource Type", "Task Flows"),
+                         IdeFixture.items(combo));
 
             ResourceTypeFactory factory = page.getResourceTypeFactory();
             assertNotNull(factory.getResourceType("ExampleResourceType").getResourceInstanceFinderClass());
@@ -303,18 +266,18 @@ class ResourceGrantsPageTest {
             assertInstanceOf(UserDefinedResourceType.class, factory.getResourceType("TaskFlowType"));
             assertNull(factory.getResourceType("NoSuchType"));
 
-            chooseType(page, "Task Flows");
-            assertEquals(List.of("flows.checkout"), texts(list(page, 0)));
-            assertEquals(List.of("viewer"), texts(list(page, 1)));
+            IdeFixture.select(page.getResourceTypeSelector().getCombo(), "Task Flows");
+            assertEquals(List.of("flows.checkout"), IdeFixture.items(list(page, 0)));
+            assertEquals(List.of("viewer"), IdeFixture.items(list(page, 1)));
             assertEquals(Map.of(), actions(page));
 
-            chooseType(page, "ReportPermission");
+            IdeFixture.select(page.getResourceTypeSelector().getCombo(), "ReportPermission");
             assertTrue(combo.getToolTipText().contains("no resource type associated with the permission class ReportPermission"),
                        combo.getToolTipText());
-            assertEquals(List.of("sales"), texts(list(page, 0)));
+            assertEquals(List.of("sales"), IdeFixture.items(list(page, 0)));
         });
 
-        IdeFixture.later(() -> press(page, "New Resource Type"));
+        IdeFixture.later(() -> IdeFixture.click(page, "New Resource Type"));
         JDialog create = IdeFixture.awaitDialog("Create Resource Type");
         IdeFixture.onEdt(() -> {
             List<JTextField> fields = IdeFixture.findAll(create, JTextField.class, f -> true);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
@@ -13,21 +12,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.Action;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
 import javax.swing.text.JTextComponent;
 
 import oracle.ide.Ide;
 import oracle.ide.IdeFixture;
-import oracle.ide.controls.MenuToolButton;
 import oracle.ide.model.Workspace;
 
 import org.junit.jupiter.api.Test;
@@ -37,39 +31,39 @@ class EnterpriseRolesPageTest {
     @Test
     void addRenameDescribeDeleteRolesAndTheirMembers() throws Exception {
         Workspace ws = IdeFixture.start(workspace("shop", "<users><user><name>alice</name></user></users>"));
-        EnterpriseRolesPanel page = openGroups();
+        EnterpriseRolesPanel page = IdeFixture.openTab("Groups", EnterpriseRolesPanel.class);
 
         IdeFixture.onEdt(() -> IdeFixture.click(page, "New Role"));
         IdeFixture.onEdt(() -> IdeFixture.click(page, "New Role"));
-        assertEquals(List.of("NewRole", "NewRole1"), items(page.getMasterList().getList()));
+        assertEquals(List.of("NewRole", "NewRole1"), IdeFixture.items(page.getMasterList().getList()));
 
         // NewRole1 is selected: a name taken by a user is refused with its message, then it is renamed.
-        JTextComponent name = field(page, "Name:");
-        JTextComponent description = field(page, "Description:");
-        edit(name, "alice", description);
+        JTextComponent name = IdeFixture.labelled(page, "Name:");
+        JTextComponent description = IdeFixture.labelled(page, "Description:");
+        IdeFixture.type(name, "alice", description);
         assertEquals("The name \"alice\" has been used for another user or role.  Please enter a different name.",
                      name.getToolTipText());
-        assertEquals(List.of("NewRole", "NewRole1"), items(page.getMasterList().getList()));
-        edit(name, "managers", description);
-        edit(description, "Shop managers", name);
-        assertEquals(List.of("NewRole", "managers"), items(page.getMasterList().getList()));
+        assertEquals(List.of("NewRole", "NewRole1"), IdeFixture.items(page.getMasterList().getList()));
+        IdeFixture.type(name, "managers", description);
+        IdeFixture.type(description, "Shop managers", name);
+        assertEquals(List.of("NewRole", "managers"), IdeFixture.items(page.getMasterList().getList()));
 
         JList members = membersList(page);
         checkInDialog(page, "Add User", "Select Users", "alice");
         checkInDialog(page, "Add Enterprise Role", "Select Enterprise Roles", "NewRole");
-        assertEquals(List.of("alice", "NewRole"), items(members));
+        assertEquals(List.of("alice", "NewRole"), IdeFixture.items(members));
 
         IdeFixture.onEdt(() -> {
             members.setSelectedIndex(1);
             IdeFixture.click(page, "Remove User or Role");
         });
-        assertEquals(List.of("alice"), items(members));
+        assertEquals(List.of("alice"), IdeFixture.items(members));
 
         IdeFixture.onEdt(() -> {
             page.getMasterList().selectListItem("NewRole");
             IdeFixture.click(page, "Delete Role");
         });
-        assertEquals(List.of("managers"), items(page.getMasterList().getList()));
+        assertEquals(List.of("managers"), IdeFixture.items(page.getMasterList().getList()));
 
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         String saved = IdeFixture.read(IdeFixture.metaInf(ws, "jazn-data.xml"));
@@ -93,18 +87,18 @@ class EnterpriseRolesPageTest {
             + "<name>clerks</name></member></members></app-role></app-roles></application></applications>"
             + "</policy-store>"));
         Path file = IdeFixture.metaInf(ws, "jazn-data.xml");
-        EnterpriseRolesPanel page = openGroups();
+        EnterpriseRolesPanel page = IdeFixture.openTab("Groups", EnterpriseRolesPanel.class);
         JList members = membersList(page);
 
         IdeFixture.onEdt(() -> page.getMasterList().selectListItem("clerks"));
-        edit(field(page, "Name:"), "cashiers", field(page, "Description:"));
+        IdeFixture.type(IdeFixture.labelled(page, "Name:"), "cashiers", IdeFixture.labelled(page, "Description:"));
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         String saved = IdeFixture.read(file).replaceAll("\\s", "");
         assertFalse(saved.contains("clerks"), saved);
         // the role itself, its place in staff and in all, and its place in the application role
         assertEquals(4, saved.split("<name>cashiers</name>").length - 1, saved);
         IdeFixture.onEdt(() -> page.getMasterList().selectListItem("all"));
-        assertEquals(List.of("cashiers", "staff"), items(members));
+        assertEquals(List.of("cashiers", "staff"), IdeFixture.items(members));
 
         IdeFixture.onEdt(() -> {
             page.getMasterList().selectListItem("cashiers");
@@ -116,9 +110,9 @@ class EnterpriseRolesPageTest {
         assertTrue(saved.contains("<role><name>staff</name><members/></role>"), saved);
         assertTrue(saved.contains("<name>tellers</name><class>oracle.security.jps.service.policystore.ApplicationRole"
                                   + "</class><members/>"), saved);
-        assertEquals(List.of("all", "staff"), items(page.getMasterList().getList()));
+        assertEquals(List.of("all", "staff"), IdeFixture.items(page.getMasterList().getList()));
         IdeFixture.onEdt(() -> page.getMasterList().selectListItem("all"));
-        assertEquals(List.of("staff"), items(members));
+        assertEquals(List.of("staff"), IdeFixture.items(members));
     }
 
     @Test
@@ -130,7 +124,7 @@ class EnterpriseRolesPageTest {
             + "</role>"
             + "<role><name>staff</name><members><member>" + role + "<name>clerks</name></member></members></role>"
             + "<role><name>clerks</name></role><role><name>guests</name></role></roles>"));
-        EnterpriseRolesPanel page = openGroups();
+        EnterpriseRolesPanel page = IdeFixture.openTab("Groups", EnterpriseRolesPanel.class);
 
         assertEquals(List.of("guests"), offeredRoles(page, "staff"));
         assertEquals(List.of("guests"), offeredRoles(page, "clerks"));
@@ -146,8 +140,8 @@ class EnterpriseRolesPageTest {
             + "<user><name>erin</name></user></users>"
             + "<roles><role><name>team</name><members><member><type>user</type><name>erin</name></member>"
             + "</members></role></roles>"));
-        EnterpriseRolesPanel page = openGroups();
-        JDialog dialog = openMemberDialog(page, "Add User", "Select Users");
+        EnterpriseRolesPanel page = IdeFixture.openTab("Groups", EnterpriseRolesPanel.class);
+        JDialog dialog = IdeFixture.openFromMenuButton(page, "Add User or Role", "Add User", "Select Users");
         JTable table = IdeFixture.onEdt(() -> IdeFixture.find(dialog, JTable.class, t -> true));
         JCheckBox selectAll = IdeFixture.onEdt(() -> (JCheckBox)table.getColumnModel().getColumn(0)
                                                                      .getHeaderRenderer());
@@ -161,7 +155,7 @@ class EnterpriseRolesPageTest {
         assertEquals(List.of("bob:true", "carol:true", "dave:true"), rows(table));
         assertTrue(selectAll.isSelected());
         assertTrue(ok.isEnabled());
-        IdeFixture.onEdt(() -> check(table, 1));
+        IdeFixture.onEdt(() -> IdeFixture.checkRow(table, 1));
         assertFalse(selectAll.isSelected());
 
         clickHeader(table, 1);
@@ -177,12 +171,12 @@ class EnterpriseRolesPageTest {
         assertEquals(List.of("dave:false", "bob:false", "carol:false"), rows(table));
         assertFalse(ok.isEnabled());
         IdeFixture.onEdt(() -> {
-            check(table, 2);
+            IdeFixture.checkRow(table, 2);
             ok.doClick();
         });
         IdeFixture.waitUntil(() -> !dialog.isShowing(), "dialog closed");
         JList members = membersList(page);
-        assertEquals(List.of("erin", "carol"), items(members));
+        assertEquals(List.of("erin", "carol"), IdeFixture.items(members));
     }
 
     /** Each row as "name:checked". */
@@ -209,7 +203,8 @@ class EnterpriseRolesPageTest {
     /** The names that Add User or Role > Add Enterprise Role offers to the role; the dialog is cancelled. */
     static List<String> offeredRoles(EnterpriseRolesPanel page, String roleName) throws Exception {
         IdeFixture.onEdt(() -> page.getMasterList().selectListItem(roleName));
-        JDialog dialog = openMemberDialog(page, "Add Enterprise Role", "Select Enterprise Roles");
+        JDialog dialog = IdeFixture.openFromMenuButton(page, "Add User or Role", "Add Enterprise Role",
+                                                       "Select Enterprise Roles");
         return IdeFixture.onEdt(() -> {
             JTable table = IdeFixture.find(dialog, JTable.class, t -> true);
             List<String> names = new ArrayList<>();
@@ -233,79 +228,22 @@ class EnterpriseRolesPageTest {
         return folder;
     }
 
-    /** Right-click on the workspace, Secure > Groups. */
-    static EnterpriseRolesPanel openGroups() throws Exception {
-        IdeFixture.onEdt(() -> {
-            for (Component c : Ide.getMainWindow().createContextMenu().getPopupMenu().getComponents())
-                if (c instanceof JMenu && "Secure".equals(((JMenu)c).getText()))
-                    for (Component item : ((JMenu)c).getMenuComponents())
-                        if ("Groups".equals(((JMenuItem)item).getText()))
-                            ((JMenuItem)item).doClick();
-        });
-        IdeFixture.waitUntil(() -> !IdeFixture.findAll(Ide.getMainWindow(), EnterpriseRolesPanel.class,
-                                                        Component::isShowing).isEmpty(), "the Enterprise Roles tab");
-        return IdeFixture.onEdt(() -> IdeFixture.find(Ide.getMainWindow(), EnterpriseRolesPanel.class,
-                                                      Component::isShowing));
-    }
-
     /** The list of the Members tab of the detail panel. */
     static JList membersList(EnterpriseRolesPanel page) throws Exception {
         return IdeFixture.onEdt(() -> IdeFixture.find(page, JList.class, l -> l != page.getMasterList().getList()));
     }
 
-    static List<String> items(JList list) throws Exception {
-        return IdeFixture.onEdt(() -> {
-            List<String> texts = new ArrayList<>();
-            for (int i = 0; i < list.getModel().getSize(); i++)
-                texts.add(list.getModel().getElementAt(i).toString());
-            return texts;
-        });
-    }
-
-    static JTextComponent field(JComponent page, String label) throws Exception {
-        return IdeFixture.onEdt(() -> (JTextComponent)IdeFixture.find(page, JLabel.class,
-                                                                      l -> label.equals(l.getText())).getLabelFor());
-    }
-
-    /** Types the text into the field and moves the focus on, as a user does. */
-    static void edit(JTextComponent field, String text, JComponent next) throws Exception {
-        IdeFixture.onEdt(() -> field.requestFocusInWindow());
-        IdeFixture.waitUntil(field::isFocusOwner, "focus in the field");
-        IdeFixture.onEdt(() -> field.setText(text));
-        IdeFixture.onEdt(() -> next.requestFocusInWindow());
-        IdeFixture.waitUntil(next::isFocusOwner, "focus moved on");
-        IdeFixture.onEdt(() -> { });
-    }
-
     /** Add User or Role > the entry; in its dialog checks the row of each name and presses OK. */
     static void checkInDialog(JComponent page, String entry, String title, String... names) throws Exception {
-        JDialog dialog = openMemberDialog(page, entry, title);
+        JDialog dialog = IdeFixture.openFromMenuButton(page, "Add User or Role", entry, title);
         IdeFixture.onEdt(() -> {
             JTable table = IdeFixture.find(dialog, JTable.class, t -> true);
             for (String n : names)
                 for (int row = 0; row < table.getRowCount(); row++)
                     if (n.equals(table.getValueAt(row, 1)))
-                        check(table, row);
+                        IdeFixture.checkRow(table, row);
             IdeFixture.click(dialog, "OK");
         });
         IdeFixture.waitUntil(() -> !dialog.isShowing(), "dialog closed");
-    }
-
-    static JDialog openMemberDialog(JComponent page, String entry, String title) throws Exception {
-        IdeFixture.later(() -> {
-            MenuToolButton add = IdeFixture.find(page, MenuToolButton.class,
-                                                 b -> "Add User or Role".equals(b.getAction().getValue(Action.NAME)));
-            for (Component item : add.getPopupMenu().getComponents())
-                if (entry.equals(((AbstractButton)item).getText()))
-                    ((AbstractButton)item).doClick();
-        });
-        return IdeFixture.awaitDialog(title);
-    }
-
-    /** A click on the check box of the row. */
-    static void check(JTable table, int row) {
-        table.setRowSelectionInterval(row, row);
-        table.editCellAt(row, 0);
-        ((JCheckBox)table.getEditorComponent()).doClick();
     }
 }

@@ -5,27 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.Action;
-import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import oracle.ide.Ide;
 import oracle.ide.IdeFixture;
-import oracle.ide.controls.MenuToolButton;
 import oracle.ide.model.Workspace;
 import oracle.javatools.ui.search.SearchField;
 import oracle.jdevimpl.jazn.JaznDataPanel;
@@ -41,33 +34,33 @@ class UsersPageTest {
     @Test
     void addRenameDescribeSetAPasswordSearchDeleteAndSave() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));
-        UsersPanel page = openUsers();
+        UsersPanel page = IdeFixture.openTab("Users", UsersPanel.class);
         JList users = page.getMasterList().getList();
 
         IdeFixture.onEdt(() -> IdeFixture.click(page, "New User"));
         IdeFixture.onEdt(() -> IdeFixture.click(page, "New User"));
-        assertEquals(List.of("NewUser", "NewUser1"), items(users));
+        assertEquals(List.of("NewUser", "NewUser1"), IdeFixture.items(users));
 
         // NewUser1 is selected: a name that another user has is refused with its message.
-        JTextComponent name = field(page, "Name:");
-        JTextComponent password = field(page, "Password:");
-        JTextComponent displayName = field(page, "Display Name:");
-        JTextComponent description = field(page, "Description:");
-        edit(name, "NewUser", password);
+        JTextComponent name = IdeFixture.labelled(page, "Name:");
+        JTextComponent password = IdeFixture.labelled(page, "Password:");
+        JTextComponent displayName = IdeFixture.labelled(page, "Display Name:");
+        JTextComponent description = IdeFixture.labelled(page, "Description:");
+        IdeFixture.type(name, "NewUser", password);
         assertEquals("The name \"NewUser\" has been used for another user or role.  Please enter a different name.",
                      name.getToolTipText());
-        assertEquals(List.of("NewUser", "NewUser1"), items(users));
+        assertEquals(List.of("NewUser", "NewUser1"), IdeFixture.items(users));
 
-        edit(name, "alice", password);
-        edit(password, "secret123", displayName);
-        edit(displayName, "Alice Liddell", description);
-        edit(description, "Tries the shop", name);
-        assertEquals(List.of("NewUser", "alice"), items(users));
+        IdeFixture.type(name, "alice", password);
+        IdeFixture.type(password, "secret123", displayName);
+        IdeFixture.type(displayName, "Alice Liddell", description);
+        IdeFixture.type(description, "Tries the shop", name);
+        assertEquals(List.of("NewUser", "alice"), IdeFixture.items(users));
 
         SearchField search = IdeFixture.onEdt(() -> IdeFixture.find(page, SearchField.class, s -> true));
         IdeFixture.onEdt(() -> IdeFixture.find(search, JTextComponent.class, t -> true).setText("LI"));
         IdeFixture.waitUntil(() -> users.getModel().getSize() == 1, "the search to filter the list");
-        assertEquals(List.of("alice"), items(users));
+        assertEquals(List.of("alice"), IdeFixture.items(users));
         IdeFixture.onEdt(() -> IdeFixture.find(search, JTextComponent.class, t -> true).setText(""));
         IdeFixture.waitUntil(() -> users.getModel().getSize() == 2, "the search to be cleared");
 
@@ -75,7 +68,7 @@ class UsersPageTest {
             page.getMasterList().selectListItem("NewUser");
             IdeFixture.click(page, "Delete User");
         });
-        assertEquals(List.of("alice"), items(users));
+        assertEquals(List.of("alice"), IdeFixture.items(users));
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
 
         String saved = IdeFixture.read(IdeFixture.metaInf(ws, "jazn-data.xml")).replaceAll(">\\s+<", "><");
@@ -97,11 +90,11 @@ class UsersPageTest {
             + roleMember("user", "carol") + "</members></role></roles>",
             appRole("clerks", appRoleMember(USER_CLASS, "bob") + appRoleMember(ROLE_CLASS, "bob"))));
         Path file = IdeFixture.metaInf(ws, "jazn-data.xml");
-        UsersPanel page = openUsers();
+        UsersPanel page = IdeFixture.openTab("Users", UsersPanel.class);
 
         IdeFixture.onEdt(() -> page.getMasterList().selectListItem("bob"));
-        edit(field(page, "Name:"), "robert", field(page, "Display Name:"));
-        assertEquals(List.of("clerks", "staff"), items(assignedRoles(page)));
+        IdeFixture.type(IdeFixture.labelled(page, "Name:"), "robert", IdeFixture.labelled(page, "Display Name:"));
+        assertEquals(List.of("clerks", "staff"), IdeFixture.items(assignedRoles(page)));
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         String saved = IdeFixture.read(file).replaceAll(">\\s+<", "><");
         assertTrue(saved.contains("<user><name>robert</name></user>"), saved);
@@ -112,7 +105,7 @@ class UsersPageTest {
                                   + "</members>"), saved);
 
         IdeFixture.onEdt(() -> IdeFixture.click(page, "Delete User"));
-        assertEquals(List.of("carol"), items(page.getMasterList().getList()));
+        assertEquals(List.of("carol"), IdeFixture.items(page.getMasterList().getList()));
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         saved = IdeFixture.read(file).replaceAll(">\\s+<", "><");
         assertFalse(saved.contains("robert"), saved);
@@ -126,10 +119,10 @@ class UsersPageTest {
         Workspace ws = IdeFixture.start(workspace(
             "<users><user><name>alice</name></user><user><name>bob</name></user></users>"
             + "<roles><role><name>staff</name></role></roles>", ""));
-        UsersPanel page = openUsers();
+        UsersPanel page = IdeFixture.openTab("Users", UsersPanel.class);
         IdeFixture.onEdt(() -> page.getMasterList().selectListItem("bob"));
-        JTextComponent name = field(page, "Name:");
-        JTextComponent next = field(page, "Display Name:");
+        JTextComponent name = IdeFixture.labelled(page, "Name:");
+        JTextComponent next = IdeFixture.labelled(page, "Display Name:");
         String taken = "The name \"{0}\" has been used for another user or role.  Please enter a different name.";
         String reserved = "The name \"{0}\" is reserved.  Please enter a different name.";
         String characters = "The name may not contain any of the following characters:  \\t,<>#|&?(){}";
@@ -145,17 +138,17 @@ class UsersPageTest {
             { "bob\tjr", characters },
         };
         for (String[] bad : refused) {
-            edit(name, bad[0], next);
+            IdeFixture.type(name, bad[0], next);
             assertEquals(bad[1], name.getToolTipText(), bad[0]);
         }
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         assertTrue(IdeFixture.read(IdeFixture.metaInf(ws, "jazn-data.xml")).contains("<name>bob</name>"));
-        assertEquals(List.of("alice", "bob"), items(page.getMasterList().getList()));
+        assertEquals(List.of("alice", "bob"), IdeFixture.items(page.getMasterList().getList()));
 
         // the user's own name in other letters is no clash
-        edit(name, "Bob", next);
+        IdeFixture.type(name, "Bob", next);
         assertNull(name.getToolTipText());
-        assertEquals(List.of("alice", "Bob"), items(page.getMasterList().getList()));
+        assertEquals(List.of("alice", "Bob"), IdeFixture.items(page.getMasterList().getList()));
     }
 
     @Test
@@ -165,21 +158,21 @@ class UsersPageTest {
             + "<roles><role><name>admins</name></role><role><name>staff</name><members>" + roleMember("user", "alice")
             + "</members></role></roles>",
             appRole("boss", "") + appRole("clerk", appRoleMember(USER_CLASS, "alice"))));
-        UsersPanel page = openUsers();
+        UsersPanel page = IdeFixture.openTab("Users", UsersPanel.class);
         JList assigned = assignedRoles(page);
-        assertEquals(List.of("clerk", "staff"), items(assigned));
+        assertEquals(List.of("clerk", "staff"), IdeFixture.items(assigned));
 
         assertEquals(List.of("admins"), assign(page, "Assign Enterprise Role", "Select Roles", "admins"));
         assertEquals(List.of("boss", "test-all"), assign(page, "Assign Application Role", "Select Application Roles",
                                                          "boss"));
         // the roles assigned before keep their places
-        assertEquals(List.of("clerk", "staff", "admins", "boss"), items(assigned));
+        assertEquals(List.of("clerk", "staff", "admins", "boss"), IdeFixture.items(assigned));
 
         IdeFixture.onEdt(() -> {
             assigned.setSelectedIndices(new int[] { 0, 1 });
             IdeFixture.click(page, "Remove Roles");
         });
-        assertEquals(List.of("admins", "boss"), items(assigned));
+        assertEquals(List.of("admins", "boss"), IdeFixture.items(assigned));
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         String saved = IdeFixture.read(IdeFixture.metaInf(ws, "jazn-data.xml")).replaceAll(">\\s+<", "><");
         assertTrue(saved.contains("<role><name>admins</name><members>" + roleMember("user", "alice")
@@ -197,14 +190,14 @@ class UsersPageTest {
         Files.writeString(folder.resolve("src/META-INF/jazn-data.xml"), file.replace("</jazn-realm>",
             "<realm><name>partners.com</name><users><user><name>zoe</name></user></users></realm></jazn-realm>"));
         Workspace ws = IdeFixture.start(folder);
-        UsersPanel page = openUsers();
+        UsersPanel page = IdeFixture.openTab("Users", UsersPanel.class);
         JList users = page.getMasterList().getList();
         JComboBox realms = IdeFixture.onEdt(() -> IdeFixture.find(page, JComboBox.class, c -> true));
         assertEquals("jazn.com", realms.getSelectedItem());
-        assertEquals(List.of("alice"), items(users));
+        assertEquals(List.of("alice"), IdeFixture.items(users));
 
         IdeFixture.onEdt(() -> realms.setSelectedItem("partners.com"));
-        assertEquals(List.of("zoe"), items(users));
+        assertEquals(List.of("zoe"), IdeFixture.items(users));
         IdeFixture.onEdt(() -> IdeFixture.click(page, "New User"));
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         String saved = IdeFixture.read(IdeFixture.metaInf(ws, "jazn-data.xml")).replaceAll(">\\s+<", "><");
@@ -212,7 +205,7 @@ class UsersPageTest {
                                   + "<user><name>NewUser</name></user></users></realm>"), saved);
 
         IdeFixture.onEdt(() -> realms.setSelectedItem("jazn.com"));
-        assertEquals(List.of("alice"), items(users));
+        assertEquals(List.of("alice"), IdeFixture.items(users));
     }
 
     @Test
@@ -220,14 +213,12 @@ class UsersPageTest {
         Workspace ws = IdeFixture.start(workspace(
             "<users><user><name>alice</name></user></users><roles><role><name>staff</name></role></roles>", ""));
         // Groups > Add User or Role > Add User opens Select Users, whose Add User opens the new user dialog.
-        IdeFixture.secure("Groups");
-        JaznDataPanel groups = IdeFixture.onEdt(() -> IdeFixture.find(Ide.getMainWindow(), JaznDataPanel.class,
-                                                                      Component::isShowing));
-        JDialog select = openFromMenu(groups, "Add User or Role", "Add User", "Select Users");
+        JaznDataPanel groups = IdeFixture.openTab("Groups", JaznDataPanel.class);
+        JDialog select = IdeFixture.openFromMenuButton(groups, "Add User or Role", "Add User", "Select Users");
         IdeFixture.later(() -> IdeFixture.click(select, "Add User"));
         JDialog dialog = IdeFixture.awaitDialog("Create User");
-        JTextComponent name = field(dialog, "Name:");
-        JTextComponent password = field(dialog, "Password:");
+        JTextComponent name = IdeFixture.labelled(dialog, "Name:");
+        JTextComponent password = IdeFixture.labelled(dialog, "Password:");
         AbstractButton ok = IdeFixture.onEdt(() -> IdeFixture.find(dialog, AbstractButton.class,
                                                                    b -> "OK".equals(b.getText())));
         assertEquals("NewUser", name.getText());
@@ -244,7 +235,7 @@ class UsersPageTest {
                      name.getToolTipText());
         IdeFixture.onEdt(() -> name.setText("dave"));
         assertTrue(ok.isEnabled());
-        JTextComponent displayName = field(dialog, "Display Name:");
+        JTextComponent displayName = IdeFixture.labelled(dialog, "Display Name:");
         IdeFixture.onEdt(() -> {
             displayName.setText("Dave Brown");
             ok.doClick();
@@ -292,70 +283,25 @@ class UsersPageTest {
         return "<member><name>" + name + "</name><class>" + memberClass + "</class></member>";
     }
 
-    /** Right-click on the workspace, Secure > Users. */
-    static UsersPanel openUsers() throws Exception {
-        IdeFixture.secure("Users");
-        return IdeFixture.onEdt(() -> IdeFixture.find(Ide.getMainWindow(), UsersPanel.class, Component::isShowing));
-    }
-
     static JList assignedRoles(UsersPanel page) throws Exception {
         return IdeFixture.onEdt(() -> IdeFixture.find(page.getDetailPanel(), JList.class, l -> true));
     }
 
-    static List<String> items(JList list) throws Exception {
-        return IdeFixture.onEdt(() -> {
-            List<String> texts = new ArrayList<>();
-            for (int i = 0; i < list.getModel().getSize(); i++)
-                texts.add(list.getModel().getElementAt(i).toString());
-            return texts;
-        });
-    }
-
-    static JTextComponent field(Container page, String label) throws Exception {
-        return IdeFixture.onEdt(() -> (JTextComponent)IdeFixture.find(page, JLabel.class,
-                                                                      l -> label.equals(l.getText())).getLabelFor());
-    }
-
-    /** Types the text into the field and moves the focus on, as a user does. */
-    static void edit(JTextComponent field, String text, JComponent next) throws Exception {
-        IdeFixture.onEdt(() -> field.requestFocus());
-        IdeFixture.waitUntil(field::isFocusOwner, "the focus in the field");
-        IdeFixture.onEdt(() -> field.setText(text));
-        IdeFixture.onEdt(() -> next.requestFocus());
-        IdeFixture.waitUntil(next::isFocusOwner, "the focus to move on");
-        IdeFixture.onEdt(() -> { });
-    }
-
     /** Assigned Roles > the entry; checks the name in the dialog, presses OK and returns the names offered. */
     static List<String> assign(UsersPanel page, String entry, String title, String name) throws Exception {
-        JDialog dialog = openFromMenu(page.getDetailPanel(), "Assign Roles", entry, title);
+        JDialog dialog = IdeFixture.openFromMenuButton(page.getDetailPanel(), "Assign Roles", entry, title);
         List<String> offered = IdeFixture.onEdt(() -> {
             JTable table = IdeFixture.find(dialog, JTable.class, t -> true);
             List<String> names = new ArrayList<>();
             for (int row = 0; row < table.getRowCount(); row++) {
                 names.add((String)table.getValueAt(row, 1));
-                if (name.equals(table.getValueAt(row, 1))) {
-                    table.setRowSelectionInterval(row, row);
-                    table.editCellAt(row, 0);
-                    ((JCheckBox)table.getEditorComponent()).doClick();
-                }
+                if (name.equals(table.getValueAt(row, 1)))
+                    IdeFixture.checkRow(table, row);
             }
             IdeFixture.click(dialog, "OK");
             return names;
         });
         IdeFixture.waitUntil(() -> !dialog.isShowing(), "the dialog to close");
         return offered;
-    }
-
-    /** Chooses the entry of the drop-down button and waits for the dialog it opens. */
-    static JDialog openFromMenu(JComponent panel, String button, String entry, String title) throws Exception {
-        IdeFixture.later(() -> {
-            MenuToolButton add = IdeFixture.find(panel, MenuToolButton.class,
-                                                 b -> button.equals(b.getAction().getValue(Action.NAME)));
-            for (Component item : add.getPopupMenu().getComponents())
-                if (entry.equals(((AbstractButton)item).getText()))
-                    ((AbstractButton)item).doClick();
-        });
-        return IdeFixture.awaitDialog(title);
     }
 }
