@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.ide.net.URLFileSystem;
+import oracle.jdeveloper.xml.oc4j.jazn.JaznDataNode;
+import oracle.jdeveloper.xml.oc4j.jps.JpsConfigNode;
 
 public final class NodeFactory {
     private static final Map<String, Node> _nodes = new LinkedHashMap<>();
@@ -50,18 +52,10 @@ public final class NodeFactory {
     }
 
     private static Class nodeClass(String fileName) {
-        String className = null;
         if (fileName.equals("jazn-data.xml"))
-            className = "oracle.jdeveloper.xml.oc4j.jazn.JaznDataNode";
-        else if (fileName.equals("jps-config.xml"))
-            className = "oracle.jdeveloper.xml.oc4j.jps.JpsConfigNode";
-        if (className != null) {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+            return JaznDataNode.class;
+        if (fileName.equals("jps-config.xml"))
+            return JpsConfigNode.class;
         if (fileName.endsWith(".jpr"))
             return Project.class;
         if (fileName.endsWith(".xml"))
