@@ -55,9 +55,8 @@ public class ContextMenu {
         _popup.insert(item, MenuManager.position(_popup.getComponents(), item));
     }
 
-    /** Lets the listeners fill the menu, updates its actions and shows it. */
+    /** Shows the menu, once {@link #prepare()} has filled it. */
     public void show(Component invoker, int x, int y) {
-        prepare();
         if (_popup.getComponentCount() > 0)
             _popup.show(invoker, x, y);
     }

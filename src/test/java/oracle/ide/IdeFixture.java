@@ -1,10 +1,14 @@
 package oracle.ide;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -25,7 +29,9 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.JTree;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -75,11 +81,28 @@ public final class IdeFixture {
         return Ide.getActiveWorkspace();
     }
 
+    /** Right-clicks the workspace in the navigator and returns the context menu that shows. */
+    public static JPopupMenu rightClickWorkspace() throws Exception {
+        return onEdt(() -> {
+            JTree navigator = find(Ide.getMainWindow(), JTree.class, t -> true);
+            Rectangle row = navigator.getRowBounds(0);
+            navigator.dispatchEvent(new MouseEvent(navigator, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                                   InputEvent.BUTTON3_DOWN_MASK, row.x + 2, row.y + 2, 1, true,
+                                                   MouseEvent.BUTTON3));
+            List<JPopupMenu> shown = new ArrayList<>();
+            for (Window window : Window.getWindows())
+                shown.addAll(findAll(window, JPopupMenu.class, Component::isShowing));
+            assertEquals(1, shown.size(), "context menus showing");
+            return shown.get(0);
+        });
+    }
+
     /** Chooses an item of the Secure submenu of the workspace's context menu. */
     public static void secure(String item) throws Exception {
+        JPopupMenu menu = rightClickWorkspace();
         onEdt(() -> {
-            JMenu secure = find(Ide.getMainWindow().createContextMenu().getPopupMenu(), JMenu.class,
-                                m -> "Secure".equals(m.getText()));
+            menu.setVisible(false);
+            JMenu secure = find(menu, JMenu.class, m -> "Secure".equals(m.getText()));
             for (Component c : secure.getMenuComponents()) {
                 if (item.equals(((JMenuItem)c).getText()))
                     ((JMenuItem)c).doClick();

@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 
 import oracle.adf.share.dt.jps.JpsConfigStorageFactory;
 import oracle.ide.Ide;
@@ -33,15 +34,12 @@ class ExtensionLoadsTest {
         assertInstanceOf(NodeBasedJpsConfigStorage.class, JpsConfigStorageFactory.getFactory());
         assertInstanceOf(SecurityDeploymentPrefsImpl.class, SecurityDeploymentPreferences.getInstance());
 
-        List<String> secure = IdeFixture.onEdt(() -> {
-            List<String> labels = new ArrayList<>();
-            for (Component c : Ide.getMainWindow().createContextMenu().getPopupMenu().getComponents()) {
-                if (c instanceof JMenu && "Secure".equals(((JMenu)c).getText()))
-                    for (Component item : ((JMenu)c).getMenuComponents())
-                        labels.add(((JMenuItem)item).getText());
-            }
-            return labels;
-        });
-        assertEquals(List.of("Application Roles", "Resource Grants", "Entitlement Grants", "Users", "Groups"), secure);
+        JPopupMenu menu = IdeFixture.rightClickWorkspace();
+        List<JMenu> secure = IdeFixture.findAll(menu, JMenu.class, m -> "Secure".equals(m.getText()));
+        assertEquals(1, secure.size(), "Secure submenus");
+        List<String> labels = new ArrayList<>();
+        for (Component item : secure.get(0).getMenuComponents())
+            labels.add(((JMenuItem)item).getText());
+        assertEquals(List.of("Application Roles", "Resource Grants", "Entitlement Grants", "Users", "Groups"), labels);
     }
 }
