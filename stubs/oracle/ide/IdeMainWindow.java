@@ -157,7 +157,7 @@ public class IdeMainWindow extends JFrame {
     }
 
     /** The navigator's context menu for its selection, filled by the listeners. */
-    public ContextMenu createContextMenu() {
+    private ContextMenu createContextMenu() {
         ContextMenu menu = new ContextMenu(getContext());
         menu.prepare();
         return menu;
