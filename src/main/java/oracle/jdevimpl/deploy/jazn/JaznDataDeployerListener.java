@@ -129,7 +129,7 @@ public class JaznDataDeployerListener extends DefaultDeployerListener {
         manifest.write(out);
       }
     } catch (IOException e) {
-      e.printStackTrace();
+      e.printStackTrace(event.getShell().getLog());
     } finally {
       try {
         if (out != null) {
@@ -139,7 +139,7 @@ public class JaznDataDeployerListener extends DefaultDeployerListener {
           in.close();
         }
       } catch (IOException e) {
-        e.printStackTrace();
+        e.printStackTrace(event.getShell().getLog());
       }
     }
   }
