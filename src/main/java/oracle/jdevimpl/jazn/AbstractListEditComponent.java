@@ -261,6 +261,7 @@ public abstract class AbstractListEditComponent implements SearchListener
   
   protected void rebuildControlBar() {
     _controlBar = createControlBar();
+    refreshActionButtons();
     _component.setToolBar(_controlBar);
     _component.repaintTitleBar();
   }
