@@ -199,8 +199,9 @@ public class PanelUtil {
             }
         };
         // Each call creates its own one-thread executor to hide the popup after 2 seconds.
-        new ScheduledThreadPoolExecutor(1).schedule(r, 2,
-                                                    TimeUnit.SECONDS);
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        executor.schedule(r, 2, TimeUnit.SECONDS);
+        executor.shutdown();
     }
 
     public static ControlBar createControlBar() {
