@@ -218,14 +218,16 @@ public class AppRoleItemList
    * and app roles, so a count covers both kinds of parent.
    */
   private void countAppRoleParents(Iterable<AppRoleItem> items) {
-    for (AppRoleItem item : items) {
-      int numMembers = item.getMemberCount();
-      for (int i = 0; i < numMembers; ++i) {
-        AppRoleItemMember member = item.getMember(i);
+    for (AppRoleItem head : items) {
+      for (AppRoleItem item = head; item != null; item = item.nextDuplicate()) {
+        int numMembers = item.getMemberCount();
+        for (int i = 0; i < numMembers; ++i) {
+          AppRoleItemMember member = item.getMember(i);
 
-        for (AppRoleItem target = member.derefAppRole();
-             target != null; target = target.nextDuplicate()) {
-          target.incrementParentCount();
+          for (AppRoleItem target = member.derefAppRole();
+               target != null; target = target.nextDuplicate()) {
+            target.incrementParentCount();
+          }
         }
       }
     }
@@ -299,6 +301,7 @@ public class AppRoleItemList
 
     if (match == null) {
       map.put(name, item);
+      AppRoleItem.renumberSequence(item, 0);
     }
     else {
       match.appendDuplicateItem(item);
