@@ -16,8 +16,16 @@ class AppRoleTreeNode extends FilterableTreeNode
    * flags play no part in equality.
    */
   public boolean equals( Object o){
+    if ( !( o instanceof AppRoleTreeNode)){
+      return false;
+    }
     AppRoleTreeNode other = (AppRoleTreeNode)o;
     return getAppRoleItem().equals( other.getAppRoleItem());
+  }
+
+  public int hashCode(){
+    AppRoleItem item = getAppRoleItem();
+    return item == null ? 0 : item.hashCode();
   }
 
   AppRoleItem getAppRoleItem(){ return (AppRoleItem)getUserObject();}
