@@ -497,9 +497,11 @@ public class ApplicationRoleDetailPanel extends JaznDataPanel
         PanelUtil.enable( _nameLabel, _nameField);
         PanelUtil.enable( _displayNameLabel, _displayNameField);
         PanelUtil.enable( _descriptionLabel, _descriptionField);
-        _nameField.setText( roleCategory.getName());
-        _displayNameField.setText( roleCategory.getDisplayName());
-        _descriptionField.setText( roleCategory.getDescription());
+        if ( roleCategory != null){
+          _nameField.setText( roleCategory.getName());
+          _displayNameField.setText( roleCategory.getDisplayName());
+          _descriptionField.setText( roleCategory.getDescription());
+        }
         _descriptionField.select( 0, 0);
         // Role categories give the members list no role.
         _membersListEditor.refreshContents( getModel(), null);
