@@ -139,6 +139,11 @@ public class CandidateMemberListModel extends AbstractListModel {
         } else {
             parent._candidateMember = false;
         }
+        if (currentDepth == 0) {
+            for (Node child : parent._members) {
+                child._candidateMember = false;
+            }
+        }
         for (Node child : parent._members ) {
             if (!child._walked) {
                 walkMembers(child, currentDepth + 1);
