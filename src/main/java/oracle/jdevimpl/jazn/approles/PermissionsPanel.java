@@ -214,7 +214,7 @@ class PermissionsPanel extends TransparentPanel
     public TableCellRenderer getCellRenderer(int row, int column)
     {
       // The bounds check stops getRow from throwing when the index lies outside the filtered rows.
-      if (column == 0 && row >= 0 && row < _tm.getRowCount())
+      if (convertColumnIndexToModel(column) == 0 && row >= 0 && row < _tm.getRowCount())
       {
         PermissionRow pr = _tm.getRow(row);
         if (pr._rowType == PermissionRow.ENTITLEMENT_ROW_TYPE)
