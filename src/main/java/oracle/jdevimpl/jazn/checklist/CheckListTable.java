@@ -21,8 +21,8 @@ public class CheckListTable extends JTable
   private CheckListRenderer _renderer = new CheckListRenderer();
   private CheckListEditor _editor = new CheckListEditor();
   /**
-   * The renderer and the editor share this one checkbox. Each call rewrites its text, state and
-   * colors, and getCellEditorValue reads the edited value back from it.
+   * The editor's checkbox. Each edit rewrites its text and state, and getCellEditorValue reads the
+   * edited value back from it. The renderer paints with a checkbox of its own.
    */
   private JCheckBox _checkbox = new JCheckBox();
   private JTextField _textfield = new JTextField();
@@ -83,6 +83,8 @@ public class CheckListTable extends JTable
 
   private class CheckListRenderer extends DefaultTableCellRenderer
   {
+    private final JCheckBox _checkbox = new JCheckBox();
+
     @Override
     public Component getTableCellRendererComponent(JTable table,
                                                    Object value,
