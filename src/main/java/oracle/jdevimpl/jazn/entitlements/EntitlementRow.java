@@ -32,12 +32,25 @@ public class EntitlementRow extends CheckableTableRow {
 
   @Override
   public boolean equals(Object other) {
-    if (other != null) {
+    if (other instanceof EntitlementRow) {
       // Equality follows compareTo, so rows whose names differ only in case are equal, for example
       // "Admin" and "admin".
       return compareTo(other) == 0;
     }
     return false;
+  }
+
+
+  @Override
+  public int hashCode() {
+    // Folds case the same way as compareToIgnoreCase, so equal rows share a hash code.
+    int hash = 0;
+    for (int i = 0; i < _name.length(); ) {
+      int cp = _name.codePointAt(i);
+      hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(cp));
+      i += Character.charCount(cp);
+    }
+    return hash;
   }
 
 
