@@ -62,12 +62,11 @@ public class JaznRealmModel
    {
       return new Iterable<RealmModel>()
       {
-         private Iterator<Element> _iter = ElementUtil.getChildren( _element,
-                                                                    _keys._realm )
-                                                      .iterator();
-
          public Iterator<RealmModel> iterator()
          {
+            final Iterator<Element> _iter = ElementUtil.getChildren( _element,
+                                                                     _keys._realm )
+                                                       .iterator();
             return new Iterator<RealmModel>()
             {
                public boolean hasNext()
