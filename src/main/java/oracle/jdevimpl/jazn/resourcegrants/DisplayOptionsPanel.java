@@ -91,7 +91,7 @@ public class DisplayOptionsPanel {
    * resource type matching the current resource type.
    */
   private void rebuildPanel() {
-    // Checkboxes of the previous type go first. With a null resource type the panel is left
+    // Checkboxes and filler of the previous type go first. With a null resource type the panel is left
     // without checkboxes.
     _panel.removeCheckBoxes();
     
@@ -170,7 +170,7 @@ public class DisplayOptionsPanel {
       // Walks backwards so removing index i does not shift components not yet visited.
       for (int i=count-1; i >= 0; i--) {
         Component c = getComponent(i); 
-        if (c instanceof DisplayOptionCheckBox) {
+        if (c instanceof DisplayOptionCheckBox || c instanceof JLabel) {
           remove(i);
         }
       }
