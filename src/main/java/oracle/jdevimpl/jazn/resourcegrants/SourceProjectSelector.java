@@ -141,9 +141,10 @@ public class SourceProjectSelector {
 						setToolTipText (_untruncatedText);
 					}
 					else {
+						super.setText (_untruncatedText);
 						setToolTipText (null);
 					}
-					_truncatedToWidth = width;
+					_truncatedToWidth = getWidth ();
 				}
 				super.paint (gx);
 			} 
@@ -335,6 +336,7 @@ public class SourceProjectSelector {
 				return /* empty */ Collections.emptyList ();
 		}
 		ArrayList<Project> projects = new ArrayList<Project> ();
+		if (ws == null) return Collections.unmodifiableList (projects);
 		for (Project project : ws.projects ()) {
 			if (isSelectedProject (project)) { 
 				projects.add (project);
@@ -511,7 +513,7 @@ public class SourceProjectSelector {
 			Project[] allProjects = getProjectsForWorkspace (workspace);
 			DefaultListModel availModel = new DefaultListModel ();
 
-			for (int i = 0; i < allProjects.length; i++)            
+			for (int i = 0; allProjects != null && i < allProjects.length; i++)            
 			{
 				String name = allProjects[i].getShortLabel().replace(".jpr", "");
 				// Names that are already selected are left out of the available side.
@@ -576,7 +578,7 @@ public class SourceProjectSelector {
 				}
 
 				// added and removed lists for notification message
-				if (removedList.size () == 0 && addedList.size () == 0) return null;
+				if (removedList.size () == 0 && addedList.size () == 0) { _dlg.dispose (); return null; }
 				
 				UpdateMessage msg = new UpdateMessage (UpdateMessage.STRUCTURE_CHANGED, null);
 				msg.getAddObjects().addAll (addedList);
