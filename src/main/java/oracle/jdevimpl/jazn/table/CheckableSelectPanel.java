@@ -10,6 +10,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
@@ -410,7 +411,7 @@ public abstract class CheckableSelectPanel extends SelectPanel
         // check status of header renderer state, to determine sort direction
         boolean reverseList = false;
         // Rows arrive in ascending order. A descending header means they are flipped after
-        // insertion instead of being reported as a plain insert.
+        // being reported as inserted.
         for (int i = 0; i < _headerRenderer.length; i++)
         {
           if (_headerRenderer[i].getSortOrder() ==
@@ -420,10 +421,9 @@ public abstract class CheckableSelectPanel extends SelectPanel
             break;
           }
         }
+        this.fireTableRowsInserted(rowIx, getRowCount() - 1);
         if (reverseList)
           this.reverseList();
-        else
-          this.fireTableRowsInserted(rowIx, getRowCount() - 1);
       }
     }
 
@@ -439,8 +439,17 @@ public abstract class CheckableSelectPanel extends SelectPanel
       if (_matcher == null || _searchText == null || _searchText.length() == 0
           || isMatch(row, _matcher))
       {
-        // Inserts at the ascending position for the current sort column, keeping the list ordered.
-        int index = getRowPosition(row, _rowList, getSortColumn());
+        // Inserts at the sorted position for the current sort column and direction, keeping the
+        // list ordered.
+        int index;
+        if (isSortDescending())
+        {
+          ArrayList ascending = new ArrayList(_rowList);
+          Collections.reverse(ascending);
+          index = _rowList.size() - getRowPosition(row, ascending, getSortColumn());
+        }
+        else
+          index = getRowPosition(row, _rowList, getSortColumn());
         _rowList.add(index, row);
         _selectedList.add(index, Boolean.valueOf(selected));
         this.fireTableRowsInserted(index, index);
@@ -657,7 +666,10 @@ public abstract class CheckableSelectPanel extends SelectPanel
         }
       }
       this._tableModel.clearRowList();
-      this._tableModel.addToRowList(new ArrayList(foundThings), selectedList);
+      this._tableModel.addToRowList(getSortedRowList(foundThings, getSortColumn()), selectedList);
+      _tableModel.fireSelectedRowsChanged();
+      _cbHeaderEditor.setSelected(_tableModel.isSelectedAll());
+      _cbHeaderRenderer.setSelected(_tableModel.isSelectedAll());
     }
   }
 
@@ -773,6 +785,14 @@ public abstract class CheckableSelectPanel extends SelectPanel
   protected DisplayColumn getDefaultSortColumn()
   {
     return _columns[0];
+  }
+
+  private boolean isSortDescending()
+  {
+    for (int i = 0; i < _headerRenderer.length; i++)
+      if (_headerRenderer[i].getSortOrder() == SortOrder.DESCENDING)
+        return true;
+    return false;
   }
 
   protected static class DisplayColumn
