@@ -356,6 +356,7 @@ public class IdentityStorePage extends ServiceInstanceListPage {
             }
             catch (CredStoreException ex) {
               ex.printStackTrace();
+              return;
             }
             JpsConfigModel.setProperty(si, "security.principal.key", "JPS");
             JpsConfigModel.setProperty(si, "security.principal.alias",
