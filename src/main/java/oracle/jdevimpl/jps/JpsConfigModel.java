@@ -868,7 +868,7 @@ class JpsConfigModel {
      * Inserts after every counted ref of equal or lower weight and before the first heavier one,
      * which keeps refs grouped in _refOrder order. With refs [credstore (weight 0), keystore (4)],
      * a new anonymous instance (1) gets index 1, and a new login module (6) gets index 2. Refs
-     * whose instance no longer exists are skipped and not counted.
+     * whose instance no longer exists are not compared but are counted.
      */
     int getRefInsertionIndex(JpsContext jc, ServiceInstance si) {
         int weight = getProviderWeight(si.getProvider());
@@ -880,8 +880,8 @@ class JpsConfigModel {
                 if (weight < getProviderWeight(siReferent.getProvider())) {
                     return index;
                 }
-                index++;
             }
+            index++;
         }
         return index;
     }
@@ -1003,6 +1003,9 @@ class JpsConfigModel {
 
     void addCredential(JpsCredential cred) throws CredStoreException {
         CredentialStore cs = getCredentialStore();
+        if (cs == null) {
+            throw new CredStoreException("credential store could not be opened");
+        }
         try {
             // Any existing entry under this map and name is deleted first, so the new credential
             // replaces it. If the entry vanishes between the check and the delete, the not-found
@@ -1012,16 +1015,16 @@ class JpsConfigModel {
             }
         } catch (CredentialNotFoundException ex) {
         }
-        try {
-            cs.setCredential(cred.getMap(), cred.getName(), cred.getCredential());
-        } catch (JpsException ex) {
-        }
-        // Persist runs even if setCredential failed, since that JpsException is swallowed.
+        cs.setCredential(cred.getMap(), cred.getName(), cred.getCredential());
+        // Persist runs only after setCredential succeeds.
         cs.persist();
     }
 
     JpsCredential getCredential(String map, String name) {
         CredentialStore cs = getCredentialStore();
+        if (cs == null) {
+            return null;
+        }
         try {
             if (!cs.containsCredential(map, name)) {
                 return null;
