@@ -51,9 +51,9 @@ public class JpsConfigPanel extends SecurityPage
 			{
 				public void actionPerformed (ActionEvent evt)
 				{
-					// Opens this panel's own fixed topic, not the selected tab's; getCurrentHelpID
-					// gives the latter.
-					HelpSystem.getHelpSystem ().goTo (getHelpID ());
+					// Opens the selected tab's topic, falling back to this panel's own fixed topic.
+					String helpID = getCurrentHelpID ();
+					HelpSystem.getHelpSystem ().goTo (helpID != null ? helpID : getHelpID ());
 				}
 			}
 		);
