@@ -143,10 +143,10 @@ class KeyStoreFile
         if (storepath == null)
             return null;
         
+        FileInputStream fin = null;
         try
         {
             File file = new File( URLFileSystem.getPath(storepath) );
-            FileInputStream fin = null;
             KeyStore keyStore = null;
 
             // If the file is missing, fin stays null, and KeyStore.load(null, ...) then creates an
@@ -223,6 +223,20 @@ class KeyStoreFile
         {
             ex.printStackTrace();
             return null;
+        }
+        finally
+        {
+            if (fin != null)
+            {
+                try
+                {
+                    fin.close();
+                }
+                catch (IOException ex)
+                {
+                    // ignore close failure
+                }
+            }
         }
     }
 
