@@ -939,9 +939,9 @@ public class KeyStorePage extends ServiceInstanceListPage
                 URL keystoreDir = URLFactory.newDirURL(metaInf, "keystore");
                 URL dest = URLFactory.newURL(keystoreDir, fileName);
                 _location.setText(URLFileSystem.getPath(dest));
-                // The type's plain default name is used here. OK stays disabled while that name is
-                // already a service instance name.
-                _elementName.setText(_keyStoreType.getDefaultName());
+                // A unique name derived from the type's default name is proposed. OK stays disabled
+                // while that name is already a service instance name.
+                _elementName.setText(getDefaultName());
                 
                 _elementName.setEnabled(true);
                 _elementNameLabel.setEnabled(true);
