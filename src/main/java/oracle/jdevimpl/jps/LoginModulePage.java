@@ -793,6 +793,7 @@ public class LoginModulePage extends ServiceInstanceListPage
             if( project != null )
               {
                 _classPopup.setProject( project );
+                _projectName = project.getShortLabel();
               }
           } // end method(projectChanged())
           
@@ -809,12 +810,15 @@ public class LoginModulePage extends ServiceInstanceListPage
 
             // Set up the project list
             Collection<Project> projects = _ws.projects();
+            // Rebuilding the model fires selection events that update _projectName, so keep the
+            // remembered name first.
+            String projectName = _projectName;
             _projectModel.removeAllElements();
             Project selection = null;
             for( Project project : projects )
               {
                 if( ( selection == null ) && 
-                    ModelUtil.areEqual( project.getShortLabel(), _projectName ) )
+                    ModelUtil.areEqual( project.getShortLabel(), projectName ) )
                   {
                     selection = project;
                   }
