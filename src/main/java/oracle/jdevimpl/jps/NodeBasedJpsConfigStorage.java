@@ -25,6 +25,7 @@ import oracle.jdevimpl.jps.res.SecArb;
 import oracle.security.jps.JpsException;
 
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /** 
@@ -62,7 +63,7 @@ public class NodeBasedJpsConfigStorage extends JpsConfigStorageFactory {
             // Both I/O and parse failures are wrapped in a JpsException, the only checked
             // exception parse may throw.
             InputStream stream = getInputStream();
-            Document doc = db.parse(stream);
+            Document doc = db.parse(new InputSource(((JpsConfigNodeInputStream)stream)._reader));
             return doc;
           }
           catch (IOException ex)
