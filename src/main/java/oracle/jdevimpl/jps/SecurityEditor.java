@@ -111,7 +111,7 @@ public class SecurityEditor extends Editor {
     }
     
     private void updateUI() {
-        if (_updating)
+        if (_updating || _panel == null)
             return;
         try {
             JpsConfigNode node = getJpsConfigNode();
