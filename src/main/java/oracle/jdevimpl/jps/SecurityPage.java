@@ -263,8 +263,9 @@ abstract class SecurityPage extends TransparentPanel
         private String _defaultNameBase;
         
         DefaultNewElementPanel(String nameLabelText, String defaultNameBase) {
-            super(nameLabelText);
+            super();
             _defaultNameBase = defaultNameBase;
+            build(nameLabelText, true);
         }
         
         @Override
