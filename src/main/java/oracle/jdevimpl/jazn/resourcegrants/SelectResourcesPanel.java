@@ -405,7 +405,7 @@ public class SelectResourcesPanel
 
     public TableCellRenderer getCellRenderer(int row, int column)
     {
-      if (column == 0)
+      if (convertColumnIndexToModel(column) == 0)
       {
         // One renderer instance is shared by both tables. The row item is set just before it is
         // returned, so it must be set on every call.
