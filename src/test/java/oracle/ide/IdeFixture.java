@@ -50,6 +50,12 @@ import org.w3c.dom.NodeList;
 
 /** Starts the IDE as its main does and drives its Swing parts from a test. */
 public final class IdeFixture {
+    static {
+        // MouseEvent's class initializer asks the toolkit for the mouse's buttons. It runs here,
+        // before any window shows, so the event thread and the toolkit thread never wait on each other.
+        MouseEvent.getMouseModifiersText(0);
+    }
+
     private IdeFixture() {
     }
 
