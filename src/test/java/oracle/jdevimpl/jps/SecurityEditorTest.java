@@ -304,25 +304,26 @@ class SecurityEditorTest {
         JpsConfigStorageFactory storage = JpsConfigStorageFactory.getFactory();
         IdeFixture.onEdt(() -> {
             TextBuffer text = node.acquireTextBuffer();
-            text.setString(text.getString().replace("</jpsContexts>", "<jpsContext name=\"draft\"/></jpsContexts>"));
+            text.setString(text.getString().replace("</jpsContexts>", "<jpsContext name=\"brouillon-été\"/></jpsContexts>"));
         });
         assertTrue(node.isDirty());
 
         Document document = storage.getReader(node.getURL()).read();
         assertEquals(2, document.getElementsByTagName("jpsContext").getLength(), "the reader sees the unsaved text");
+        assertEquals("brouillon-été", ((Element)document.getElementsByTagName("jpsContext").item(1)).getAttribute("name"));
         Element orders = document.createElement("jpsContext");
         orders.setAttribute("name", "orders");
         document.getElementsByTagName("jpsContexts").item(0).appendChild(orders);
         IdeFixture.onEdt(() -> storage.getWriter(node.getURL()).write(document));
         assertTrue(node.isDirty());
         assertEquals(List.of("shop"), IdeFixture.saved(jps, "//jpsContext/@name"), "a node with unsaved changes is not saved");
-        assertEquals(List.of("shop", "draft", "orders"), IdeFixture.onEdt(() -> contextsShown(editor)));
+        assertEquals(List.of("shop", "brouillon-été", "orders"), IdeFixture.onEdt(() -> contextsShown(editor)));
 
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         orders.setAttribute("name", "sales");
         IdeFixture.onEdt(() -> storage.getWriter(node.getURL()).write(document));
         assertFalse(node.isDirty());
-        assertEquals(List.of("shop", "draft", "sales"), IdeFixture.saved(jps, "//jpsContext/@name"), "a clean node is saved at once");
-        assertEquals(List.of("shop", "draft", "sales"), IdeFixture.onEdt(() -> contextsShown(editor)));
+        assertEquals(List.of("shop", "brouillon-été", "sales"), IdeFixture.saved(jps, "//jpsContext/@name"), "a clean node is saved at once");
+        assertEquals(List.of("shop", "brouillon-été", "sales"), IdeFixture.onEdt(() -> contextsShown(editor)));
     }
 }

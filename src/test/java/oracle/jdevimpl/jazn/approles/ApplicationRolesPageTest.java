@@ -8,6 +8,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -79,6 +81,34 @@ class ApplicationRolesPageTest {
         saved = saved(folder);
         assertFalse(saved.contains("NewApplicationRole1"), saved);
         assertTrue(saved.contains("<app-roles><app-role><name>manager</name>"), saved);
+    }
+
+    /** CandidateMemberListModel: a role that holds the chosen role directly is not offered, also when it holds it through another role. */
+    @Test
+    void rolesThatHoldTheChosenRoleAreNotOffered() throws Exception {
+        Path folder = IdeFixture.newWorkspace("shop", "web");
+        writeJaznData(folder, "<jazn-data><policy-store><applications><application><name>shop</name><app-roles>"
+                      + appRole("clerk") + appRole("supervisor", "clerk") + appRole("manager", "clerk", "supervisor")
+                      + appRole("cashier") + "</app-roles></application></applications></policy-store></jazn-data>");
+        ApplicationRolesPanel page = openPage(folder);
+        select(page, "clerk");
+        add(page, "Add Existing Roles...");
+        JDialog dialog = IdeFixture.awaitDialog("Select Roles");
+        assertEquals("[cashier]", IdeFixture.onEdt(() -> {
+            JTable table = IdeFixture.find(dialog.getContentPane(), JTable.class, t -> true);
+            List<Object> offered = new ArrayList<>();
+            for (int row = 0; row < table.getRowCount(); row++)
+                offered.add(table.getModel().getValueAt(row, 1));
+            dialog.dispose();
+            return offered.toString();
+        }));
+    }
+
+    static String appRole(String name, String... members) {
+        StringBuilder role = new StringBuilder("<app-role><name>" + name + "</name><class>" + ROLE + "</class><members>");
+        for (String member : members)
+            role.append(member(member, ROLE));
+        return role.append("</members></app-role>").toString();
     }
 
     static String member(String name, String memberClass) {
