@@ -379,7 +379,7 @@ public abstract class AbstractListEditComponent implements SearchListener
   
   /**
    * Use to create an edit action for your particular subclass.  Remember to use
-   * the getSingleSelelctedItem() to obtain the selected item if any.
+   * the getSingleSelectedItem() to obtain the selected item if any.
    */
   public Action createEditAction() {
     return null;
@@ -593,7 +593,7 @@ public abstract class AbstractListEditComponent implements SearchListener
     return getSelectedItemCount() == 1;
   }
   
-  public DefaultListItem getSingleSelelctedItem() {
+  public DefaultListItem getSingleSelectedItem() {
     return getSelectedItemCount() == 1 ?
       (DefaultListItem)_list.getSelectedValue() :
       null;

@@ -167,12 +167,12 @@ class KeyStoreFile
                 case ORACLE_CWALLET_SSO:
                     // The provider must be registered before asking for a store by the "OraclePKI"
                     // provider name, or getInstance throws NoSuchProviderException.
-                    registerOraclePkiPrivoder();
+                    registerOraclePkiProvider();
                     keyStore = KeyStore.getInstance("SSO", "OraclePKI");
                     break;
 
                 case ORACLE_EWALLET_P12:
-                    registerOraclePkiPrivoder();
+                    registerOraclePkiProvider();
                     keyStore  = KeyStore.getInstance("PKCS12", "OraclePKI");
                     break;
             }
@@ -240,7 +240,7 @@ class KeyStoreFile
         }
     }
 
-    static void registerOraclePkiPrivoder()
+    static void registerOraclePkiProvider()
     {
         // The static field means addProvider runs only once per loaded class, however many wallets
         // are opened.

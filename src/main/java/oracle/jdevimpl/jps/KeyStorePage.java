@@ -760,7 +760,7 @@ public class KeyStorePage extends ServiceInstanceListPage
     /**
      * Create an action listener that will be responsible for creating new keystores whenever
      * the Add button on the key stores page is pressed.
-     * @return an ActionLister for creating a new key store.
+     * @return an ActionListener for creating a new key store.
      */
     ActionListener getAddActionListener()
     {

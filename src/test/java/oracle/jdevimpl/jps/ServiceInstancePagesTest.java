@@ -395,7 +395,7 @@ class ServiceInstancePagesTest {
         Path certs = Files.createTempDirectory("certs");
         Path source = keyPair(certs);
         Path metaInf = certs.resolve("META-INF");
-        KeyStoreFile.registerOraclePkiPrivoder();
+        KeyStoreFile.registerOraclePkiProvider();
         keyStoreFile(metaInf.resolve("keystore/shop.jks"), "JKS", null, "store-pw", source, "signer");
         keyStoreFile(metaInf.resolve("keystore/shop.p12"), "PKCS12", null, "store-pw", source, "signer");
         keyStoreFile(metaInf.resolve("keystore/ewallet.p12"), "PKCS12", "OraclePKI", "store-pw", source, "signer");

@@ -367,12 +367,12 @@ public final class MemberResourcesListEditor
     }
 
     /**
-     * Null when getSingleSelelctedItem returns no item.
+     * Null when getSingleSelectedItem returns no item.
      */
     ResourceType getResourceType()
     {
         MemberResourceListItem item =
-                (MemberResourceListItem)getSingleSelelctedItem();
+                (MemberResourceListItem)getSingleSelectedItem();
 
         if (item != null)
         {
@@ -387,7 +387,7 @@ public final class MemberResourcesListEditor
     String getResourceName()
     {
         MemberResourceListItem item =
-                (MemberResourceListItem)getSingleSelelctedItem();
+                (MemberResourceListItem)getSingleSelectedItem();
 
         if (item != null)
         {

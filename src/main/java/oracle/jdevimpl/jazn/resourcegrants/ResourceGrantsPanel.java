@@ -227,7 +227,7 @@ public class ResourceGrantsPanel extends JaznDataPanel implements ResourceGrants
     }
    
     /**
-     * Draws the top and bottom border of a JSPlitPane.
+     * Draws the top and bottom border of a JSplitPane.
      */
     private class TitleBarComponentSplitBorder implements Border
     {

@@ -432,7 +432,7 @@ public class ResourceInstanceListEditor extends AbstractListEditComponent {
   }
 
   ResourceInstance getSelectedResourceInstance() {
-    ResourceInstanceListItem item = (ResourceInstanceListItem) getSingleSelelctedItem();
+    ResourceInstanceListItem item = (ResourceInstanceListItem) getSingleSelectedItem();
     return item == null ? null : item.getResourceInstance();
   }
 

@@ -158,20 +158,20 @@ public class SourceProjectSelector {
 					String s, 
 					int availableWidth) {
 				/* get width of ellipses */ 
-				String elipses = "...";
-				int elipsesWidth = fm.stringWidth (elipses);
+				String ellipsis = "...";
+				int ellipsisWidth = fm.stringWidth (ellipsis);
 
 				int length = s.length ();
 				/* iterate over codepoints to accumulate char length 
 				 * return truncated string when cumulative width is too large
 				 */ 
 				int offset = 0;
-				/* start w/elipses width */ 
-				int cumulativeWidth = elipsesWidth;
+				/* start w/ellipsis width */ 
+				int cumulativeWidth = ellipsisWidth;
 				while (offset < length && cumulativeWidth <= availableWidth) {
 					int codepoint = s.codePointAt (offset);
 					int cpWidth = fm.charWidth (codepoint);
-					if (cumulativeWidth + cpWidth > availableWidth) return s.substring (0, offset) + elipses;
+					if (cumulativeWidth + cpWidth > availableWidth) return s.substring (0, offset) + ellipsis;
 					cumulativeWidth += cpWidth;
 					// Advancing by code point keeps surrogate pairs from being split by substring.
 					offset += Character.charCount (codepoint);

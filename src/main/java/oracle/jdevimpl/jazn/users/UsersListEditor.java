@@ -35,12 +35,12 @@ public class UsersListEditor extends AbstractListEditComponent
     /**
      * Constructor.
      */        
-    public UsersListEditor(UsersPanel parentlPanel)
+    public UsersListEditor(UsersPanel parentPanel)
     {
         super(JaznBundle.get("USERS_LIST_LABEL"));
-        _parentPanel = parentlPanel;
-        _jaznDataContext = parentlPanel.getJaznDataContext();
-        _keys = parentlPanel.getKeys();
+        _parentPanel = parentPanel;
+        _jaznDataContext = parentPanel.getJaznDataContext();
+        _keys = parentPanel.getKeys();
     }
  
     /**
