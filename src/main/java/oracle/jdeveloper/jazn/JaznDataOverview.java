@@ -93,8 +93,7 @@ public class JaznDataOverview
         if (node != null)
         {
             JaznDataEditor editor = openJaznDataFlatEditor(node);
-            JaznDataTabbedPanePanel tabs = editor.getJaznDataTabbedPanePanel();
-            return tabs;
+            return editor.getJaznDataTabbedPanePanel();
         }
         else
             return null;
@@ -163,8 +162,6 @@ public class JaznDataOverview
         URL srcURL = ac.getSourceURL();
         // The file sits under META-INF of the application's source URL, for example
         // <source>/META-INF/jazn-data.xml.
-        URL jaznData = URLFactory.newURL(srcURL, "META-INF/jazn-data.xml");
-    
-        return jaznData;
+        return URLFactory.newURL(srcURL, "META-INF/jazn-data.xml");
     }
 }

@@ -138,8 +138,7 @@ public class JaznDataEditor extends AbstractFlatEditor
             URL jaznDataURL = URLFactory.newURL (appContent.getApplicationMetaInfURL(), "jazn-data.xml");
             if (URLFileSystem.exists (jaznDataURL))
             {
-                JaznDataNode node = (JaznDataNode) NodeFactory.find (jaznDataURL);
-                return node;
+                return (JaznDataNode) NodeFactory.find (jaznDataURL);
             }
         }
         return null;

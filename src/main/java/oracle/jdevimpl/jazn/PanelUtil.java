@@ -403,9 +403,7 @@ public class PanelUtil {
             assert div != null;
 
             div.getBorder();
-            Border newBorder = null;
-            Border colorBorder = null;
-            colorBorder =
+            Border colorBorder =
                     BorderFactory.createMatteBorder(divSize, divSize, 0, 0, newDividerColor);
             div.setBorder(colorBorder);
         }

@@ -189,8 +189,7 @@ public class IdentityStorePage extends ServiceInstanceListPage {
     }
 
     String getDefaultName() {
-      String defaultName = getSelectedType().defaultName(_model);
-      return defaultName;
+      return getSelectedType().defaultName(_model);
     }
 
     /**
@@ -264,7 +263,6 @@ public class IdentityStorePage extends ServiceInstanceListPage {
       final String serviceInstanceName = si.getName();
       new SecurityPage.ComponentBinding(serviceInstanceName, _realm) {
         void applyValue(ServiceInstance si, String value) {
-          JpsConfigModel model = _model;
           // The realm field of an XML store is kept in the "subscriber.name" property.
           JpsConfigModel.setProperty(si, "subscriber.name", value);
         }

@@ -71,8 +71,7 @@ class KeyStoreFile
     private static URL getMetaInf(Workspace ws)
     {
         ApplicationContent ac = ApplicationContent.getInstance(ws);
-        URL metaInf = ac.getApplicationMetaInfURL();
-        return metaInf;
+        return ac.getApplicationMetaInfURL();
     }
     
     String getLocation()
@@ -109,8 +108,7 @@ class KeyStoreFile
         URL metaInf = getMetaInf(ws);
         URL keyStoreDir = getKeyStoreDirectory(metaInf);
         String fileName = URLFileSystem.getFileName(importSource);
-        URL keyStoreFile = URLFactory.newURL(keyStoreDir, fileName);
-        return keyStoreFile;
+        return URLFactory.newURL(keyStoreDir, fileName);
     }
     
     /**
@@ -120,8 +118,7 @@ class KeyStoreFile
      */
     static URL getKeyStoreDirectory(URL metaInf)
     {
-       URL keyStoreDir = URLFactory.newDirURL(metaInf, "keystore");
-       return keyStoreDir;
+       return URLFactory.newDirURL(metaInf, "keystore");
     }
     
     KeyStore getKeyStore(String password)

@@ -135,7 +135,6 @@ class LdapProperties
 
     private ExtendedProperty getExtendedProperty(String extendedPropertyName)
     {
-        JpsConfigModel model = _model;
         return JpsConfigModel.getExtendedProperty(_si, extendedPropertyName);
     }
 

@@ -63,8 +63,7 @@ public class NodeBasedJpsConfigStorage extends JpsConfigStorageFactory {
             // Both I/O and parse failures are wrapped in a JpsException, the only checked
             // exception parse may throw.
             InputStream stream = getInputStream();
-            Document doc = db.parse(new InputSource(((JpsConfigNodeInputStream)stream)._reader));
-            return doc;
+            return db.parse(new InputSource(((JpsConfigNodeInputStream)stream)._reader));
           }
           catch (IOException ex)
           {

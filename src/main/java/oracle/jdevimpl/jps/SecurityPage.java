@@ -270,8 +270,7 @@ abstract class SecurityPage extends TransparentPanel
         
         @Override
         String getDefaultName() {
-            String defaultName = generateServiceInstanceName(_model, _defaultNameBase);
-            return defaultName;
+            return generateServiceInstanceName(_model, _defaultNameBase);
         }
 
         Set<String> getReservedNames() {

@@ -3,7 +3,6 @@ package oracle.jdevimpl.deploy.jazn;
 import javax.management.MBeanException;
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
-import javax.naming.InitialContext;
 
 /**
  * Calls operations on one fixed MBean over a given connection.
@@ -18,13 +17,10 @@ class MBeanCaller {
   }
 
   Object invoke(String method, Object[] args, String[] argTypes) throws MBeanException {
-    InitialContext ctx = null;
-    Object result = null;
     try {
       // Every failure, including one thrown by the operation itself, is rethrown wrapped in an
       // MBeanException.
-      result = _con.invoke(_managementObject, method, args, argTypes);
-      return result;
+      return _con.invoke(_managementObject, method, args, argTypes);
     }
     catch(Exception ex) {
       throw new MBeanException(ex);

@@ -13,7 +13,7 @@ public class MBeanTypeService {
    * Returns the type names the server reports as subtypes of ofType.
    */
   String[] getSubtypes(String ofType) throws MBeanException {
-    return (String[])(String[])_mc.invoke("getSubtypes", new Object[] {ofType}, 
-                                          new String[] {"java.lang.String"});
+    return (String[])_mc.invoke("getSubtypes", new Object[] {ofType}, 
+                                new String[] {"java.lang.String"});
   }
 }

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Deque;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -1035,9 +1034,6 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
 
         public void actionPerformed(ActionEvent evt) {
             TreePath[] paths;
-            LinkedList<CheckableTableRow> items = new LinkedList<CheckableTableRow>();
-            Boolean deleteFromMultipleParents = null;
-            Boolean deleteChildMembers = null;
             paths = _tree.getSelectionPaths();
 
             if (paths != null) {

@@ -22,9 +22,7 @@ public class JaznDataOverviewHook
   static public JaznDataOverviewHook getInstance()
   {
     ExtensionRegistry registry = ExtensionRegistry.getExtensionRegistry();
-    JaznDataOverviewHook hook =
-      (JaznDataOverviewHook)registry.getHook(NAME);
-    return hook;
+    return (JaznDataOverviewHook)registry.getHook(NAME);
   }
 
   public JaznDataOverviewHook()

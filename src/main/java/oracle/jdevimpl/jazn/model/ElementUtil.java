@@ -295,8 +295,7 @@ public class ElementUtil
   {
     // When no such child exists, null is passed on to getNodeText.
     Element child = getChild(element, childElementKey.getKey());
-    String text = getNodeText(child);
-    return text;
+    return getNodeText(child);
   }
 
   /**

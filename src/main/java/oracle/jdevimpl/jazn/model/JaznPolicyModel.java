@@ -186,13 +186,11 @@ public class JaznPolicyModel extends ElementAdapter
     }
     
     public GrantModel findOrCreateSinglePrincipalGrant(String principalClass, String principalName) {
-        GrantModel result = findOrCreateSingleGranteeGrant(new PrincipalGrantee(principalClass, principalName));
-        return result;
+        return findOrCreateSingleGranteeGrant(new PrincipalGrantee(principalClass, principalName));
     }
     
     public GrantModel findOrCreateSingleCodesourceGrant(String codesourceUrl) {
-        GrantModel result = findOrCreateSingleGranteeGrant(new CodesourceGrantee(codesourceUrl));
-        return result;
+        return findOrCreateSingleGranteeGrant(new CodesourceGrantee(codesourceUrl));
     }
     
     // Returns a grant whose grantee holds only the given item, creating one if needed.
@@ -219,8 +217,7 @@ public class JaznPolicyModel extends ElementAdapter
     }
 
     public Set<String> getActionsForPrincipal(GrantedResourceKey resourceKey, String principalClass, String principalName, String actionsDelim) {
-        Set<String> result = getActionsForGrantee(resourceKey, new PrincipalGrantee(principalClass, principalName), actionsDelim);
-        return result;
+        return getActionsForGrantee(resourceKey, new PrincipalGrantee(principalClass, principalName), actionsDelim);
     }
     
     public Set<String> getActionsForCodesource(GrantedResourceKey resourceKey, String url, String actionsDelim) {

@@ -499,9 +499,7 @@ public class ResourceGrantsPanel extends JaznDataPanel implements ResourceGrants
     {
         if (resourceTypeName!= null)
         {
-            ResourceType rtd = 
-                _resourceTypeFactory.getResourceType(resourceTypeName);
-            return rtd;
+            return _resourceTypeFactory.getResourceType(resourceTypeName);
         }
         return null;
     }

@@ -290,7 +290,7 @@ public class SourceProjectSelector {
 			// lookups do the same, so they stay consistent.
 			return prj.getShortLabel ().replace (".jpr", "");
 		}
-		return (String) null;
+		return null;
 	}
 
 	/*
@@ -635,7 +635,7 @@ public class SourceProjectSelector {
 				new Project [projects.size()]);
 		}
 		// A null workspace yields null, not an empty array.
-		return (Project[]) null;
+		return null;
 	}
 
 	void fireSourceProjectSelectionChanged () {

@@ -115,12 +115,12 @@ public class UserDefinedResourceType
     
     public String getActionsGrantedByDefault (
         ) {
-        return (String) null;
+        return null;
     }
     
     public String getResourceInstanceFinderClass (
         ) {
-        return (String) null;
+        return null;
     }
     
     public Icon getIcon (

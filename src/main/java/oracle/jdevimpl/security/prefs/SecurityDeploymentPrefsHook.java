@@ -15,8 +15,7 @@ final class SecurityDeploymentPrefsHook extends HashStructureHook
     final ExtensionRegistry registry = ExtensionRegistry.getExtensionRegistry();
     // The cast assumes the hook registered under NAME is a SecurityDeploymentPrefsHook; any other
     // hook type throws ClassCastException.
-    final SecurityDeploymentPrefsHook hook =  (SecurityDeploymentPrefsHook) registry.getHook(NAME);
-    return hook;
+    return (SecurityDeploymentPrefsHook) registry.getHook(NAME);
   }
 
 
