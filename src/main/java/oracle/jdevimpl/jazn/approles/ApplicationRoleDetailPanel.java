@@ -116,7 +116,7 @@ public class ApplicationRoleDetailPanel extends JaznDataPanel
     if ( _detailItem != null){
       // Type 2 items are looked up as application roles (see getAppRole) and type 1 items as role
       // categories (see getRoleCategory). Any other type, or no item, gets the null controller.
-      if ( _detailItem.getType() == 2){
+      if ( _detailItem.getType() == AppRoleItem.APP_ROLE){
         // Anonymous, authenticated and the "test-all" application roles are shown read-only
         if ( !ModelUtil.areEqual( _detailItem.getAppRoleClass(), "oracle.security.jps.internal.core.principals.JpsAnonymousRoleImpl") &&
           !ModelUtil.areEqual( _detailItem.getAppRoleClass(), "oracle.security.jps.internal.core.principals.JpsAuthenticatedRoleImpl") &&
@@ -125,7 +125,7 @@ public class ApplicationRoleDetailPanel extends JaznDataPanel
         }else{
           _detailController = _builtInAppRoleDetailController;
         }
-      }else if ( _detailItem.getType() == 1){
+      }else if ( _detailItem.getType() == AppRoleItem.ROLE_CATEGORY){
         _detailController = _roleCategoryDetailController;
       }else{
         _detailController = _nullDetailController;
@@ -269,7 +269,7 @@ public class ApplicationRoleDetailPanel extends JaznDataPanel
     // Returns null unless the detail item is an application role (type 2) and an application is
     // given.
     if ( application != null &&
-      _detailItem != null && _detailItem.getType() == 2){
+      _detailItem != null && _detailItem.getType() == AppRoleItem.APP_ROLE){
       return application.findAppRole( _detailItem.getName());
     }
     return null;
@@ -277,7 +277,7 @@ public class ApplicationRoleDetailPanel extends JaznDataPanel
 
   RoleCategoryModel getRoleCategory( ApplicationModel application){
     if ( application != null &&
-      _detailItem != null && _detailItem.getType() == 1){
+      _detailItem != null && _detailItem.getType() == AppRoleItem.ROLE_CATEGORY){
       return application.findRoleCategory( _detailItem.getName());
     }
     return null;

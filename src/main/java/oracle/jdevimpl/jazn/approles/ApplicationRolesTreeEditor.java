@@ -295,7 +295,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
         if (paths != null) {
             for (TreePath path : paths) {
                 AppRoleItem child = pathToItem(path);
-                if (child != null && child.getType() == 2) {
+                if (child != null && child.getType() == AppRoleItem.APP_ROLE) {
                     return true;
                 }
             }
@@ -426,7 +426,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
         ApplicationModel application = _applicationRolesPanel.getApplication(model);
 
         if (application != null) {
-            if (parent.getType() == 2) {
+            if (parent.getType() == AppRoleItem.APP_ROLE) {
                 // All roles are added before any membership, so addMember can refer to any role
                 // regardless of iteration order.
                 MemberGraph graph = new MemberGraph();
@@ -460,7 +460,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
                 }
 
                 return result;
-            } else if (parent.getType() == 1) {
+            } else if (parent.getType() == AppRoleItem.ROLE_CATEGORY) {
                 List<String> result = new ArrayList<String>();
                 RoleCategoryModel rc = application.findRoleCategory(parent.getName());
 
@@ -637,7 +637,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
         }
 
         // Role categories
-        if (item.getType() == 1) {
+        if (item.getType() == AppRoleItem.ROLE_CATEGORY) {
             // For a role category, each member is dereferenced to its role. Each role and every
             // duplicate of it becomes a child node.
             int count = item.getMemberCount();
@@ -659,7 +659,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
         }
 
         // Application roles
-        else if (item.getType() == 2) {
+        else if (item.getType() == AppRoleItem.APP_ROLE) {
             // For an application role, the children are the items returned by getMemberOf, again
             // including each duplicate.
             int count = item.getMemberOfCount();
@@ -699,7 +699,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
         AppRoleItem parentItem = pathToItem(parentPath);
 
         if (parentItem != null) {
-            if (parentItem.getType() == 2) {
+            if (parentItem.getType() == AppRoleItem.APP_ROLE) {
                 AppRoleModel parentAppRole = application.findAppRole(parentItem.getName());
                 if (parentAppRole != null) {
                     for (CheckableTableRow row : appRoleRows) {
@@ -721,7 +721,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
                         }
                     }
                 }
-            } else if (parentItem.getType() == 1) {
+            } else if (parentItem.getType() == AppRoleItem.ROLE_CATEGORY) {
                 RoleCategoryModel rc = application.findRoleCategory(parentItem.getName());
                 if (rc != null) {
                     for (CheckableTableRow ctr : appRoleRows) {
@@ -753,14 +753,14 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
 
             // Under an application role, the new role lists the parent as a member. Under a
             // category, it joins that category. Under the root, it gets neither.
-            if (parentItem.getType() == 2) {
+            if (parentItem.getType() == AppRoleItem.APP_ROLE) {
                 newAppRole.addMember(parentItem.getAppRoleClass(), parentItem.getName());
-            } else if (parentItem.getType() == 1) {
+            } else if (parentItem.getType() == AppRoleItem.ROLE_CATEGORY) {
                 newAppRole.setRoleCategory(parentItem.getName());
             }
         }
 
-        AppRoleItem newItem = new AppRoleItem(newAppRole.getName(), newAppRole.getAppRoleClass(), 2);
+        AppRoleItem newItem = new AppRoleItem(newAppRole.getName(), newAppRole.getAppRoleClass(), AppRoleItem.APP_ROLE);
         addNewItem(parentPath, newItem);
     }
 
@@ -768,9 +768,9 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
      * Add a new role category or app role item to the item list and tree.
      */
     private void addNewItem(TreePath parentPath, AppRoleItem newItem) {
-        if (newItem.getType() == 2) {
+        if (newItem.getType() == AppRoleItem.APP_ROLE) {
             _itemList.addAppRole(newItem);
-        } else if (newItem.getType() == 1) {
+        } else if (newItem.getType() == AppRoleItem.ROLE_CATEGORY) {
             _itemList.addRoleCategory(newItem);
         } else {
             // Only types 1 and 2 exist. Any other type is rejected before the list or the tree
@@ -848,7 +848,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
                 RoleCategoryModel rc = application.addRoleCategory();
                 rc.setName(newName);
                 // Role categories carry no role class.
-                AppRoleItem item = new AppRoleItem(newName, null, 1);
+                AppRoleItem item = new AppRoleItem(newName, null, AppRoleItem.ROLE_CATEGORY);
                 _itemList.addRoleCategory(item);
                 AppRoleTreeNode node = new AppRoleTreeNode(item);
                 _root.addUnfilteredChild(node);
@@ -998,14 +998,14 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
                     AppRoleItem child = pathToItem(path);
 
                     if (parent != null && child != null) {
-                        if (parent.getType() == 1) {
+                        if (parent.getType() == AppRoleItem.ROLE_CATEGORY) {
                             AppRoleModel childNodeRole = application.findAppRole(child.getName());
                             if (childNodeRole != null) {
                                 // Clearing the category detaches the role from its category, or
                                 // removes an invalid category from a top-level role.
                                 childNodeRole.setRoleCategory(null);
                             }
-                        } else if (parent.getType() == 2) {
+                        } else if (parent.getType() == AppRoleItem.APP_ROLE) {
                             AppRoleModel childNodeRole = application.findAppRole(child.getName());
                             if (childNodeRole != null) {
                                 // This undoes the link made when a role is added below an
@@ -1061,9 +1061,9 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
                         for (AppRoleItem item : deleteItems) {
                             String name = item.getName();
 
-                            if (item.getType() == 1) {
+                            if (item.getType() == AppRoleItem.ROLE_CATEGORY) {
                                 application.deleteRoleCategory(name);
-                            } else if (item.getType() == 2) {
+                            } else if (item.getType() == AppRoleItem.APP_ROLE) {
                                 application.deleteAppRole(name);
                             }
                         }
@@ -1096,7 +1096,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
             add(BorderLayout.CENTER, _selectPanel);
             // An application-role parent gets the first hint. Any other parent gets the category
             // hint.
-            String labelText = parent.getType() == 2 ?
+            String labelText = parent.getType() == AppRoleItem.APP_ROLE ?
                     MessageFormat.format(JaznBundle.get("APP_ROLE_TREE_SELECT_ROLES_HINT1"), parent.getName()) :
                     MessageFormat.format(JaznBundle.get("APP_ROLE_TREE_SELECT_ROLES_HINT2"), parent.getName());
 
@@ -1140,7 +1140,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
             ApplicationModel application = _applicationRolesPanel.getOrCreateApplication(model);
 
             // Role category
-            if (parent.getType() == 1) {
+            if (parent.getType() == AppRoleItem.ROLE_CATEGORY) {
                 RoleCategoryModel rc = application.findRoleCategory(parent.getName());
                 if (rc != null) {
                     for (CheckableTableRow row : _selectPanel.getSelectedRows()) {
@@ -1153,7 +1153,7 @@ public class ApplicationRolesTreeEditor extends AbstractTreeEditComponent {
             }
 
             // Multi-member role
-            else if (parent.getType() == 2) {
+            else if (parent.getType() == AppRoleItem.APP_ROLE) {
                 AppRoleModel ar = application.findAppRole(parent.getName());
                 if (ar != null) {
                     for (CheckableTableRow row : _selectPanel.getSelectedRows()) {

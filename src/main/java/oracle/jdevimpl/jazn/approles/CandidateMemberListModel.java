@@ -74,7 +74,7 @@ public class CandidateMemberListModel extends AbstractListModel {
                 }
             }
         }
-        if (parent.getType() == 2) {
+        if (parent.getType() == AppRoleItem.APP_ROLE) {
             // The role itself, its ancestors and its direct members are
             // not candidates; deeper members are flagged as indirect.
             Node parentRole = _appRoles.get(parent.getName());
@@ -84,7 +84,7 @@ public class CandidateMemberListModel extends AbstractListModel {
             // Depth 0 is the role itself and depth 1 its direct members, neither of which is a
             // candidate. From depth 2 on, a role stays a candidate but is flagged indirect.
             walkMembers(parentRole, 0);
-        } else if (parent.getType() == 1) {
+        } else if (parent.getType() == AppRoleItem.ROLE_CATEGORY) {
             // Roles in the category are not candidates; their members
             // are flagged as indirect.
             int count = parent.getMemberCount();

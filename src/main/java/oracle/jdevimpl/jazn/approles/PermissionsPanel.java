@@ -91,9 +91,8 @@ class PermissionsPanel extends TransparentPanel
     AppRoleItem appRoleItem =
       _applicationRoleDetailPanel.getDetailItem();
 
-    // Type 2 is an application role item
     if ((application != null) && (appRoleItem != null) &&
-          (appRoleItem.getType() == 2))
+          (appRoleItem.getType() == AppRoleItem.APP_ROLE))
     {
       // First do permissions
       HashSet<String> entitlementRefs = new HashSet<String>();
