@@ -580,7 +580,7 @@ public class IdentityStorePage extends ServiceInstanceListPage {
       _table.setPreferredScrollableViewportSize(new Dimension(150, 100));
       _table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       ListControlBar listControlBar =
-        new ListControlBar(18);
+        new ListControlBar(ListControlBar.ADD_DELETE);
       _addButton = listControlBar.getAddButton();
       _deleteButton = listControlBar.getDeleteButton();
       _addButton.addActionListener(createAddButtonListener());

@@ -33,7 +33,7 @@ public class PropertyTableFacade  {
         // Enter being pressed.
         _table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE); // NOI18N
         _scroll = new JScrollPane(_table);
-        _listControlBar = new ListControlBar(18);
+        _listControlBar = new ListControlBar(ListControlBar.ADD_DELETE);
         _listControlBar.getAddButton().addActionListener(createAddButtonListener());
         _listControlBar.getDeleteButton().addActionListener(createDeleteButtonListener());
         _listEditPanel = new ListEditPanel(_scroll, _listControlBar, title);
