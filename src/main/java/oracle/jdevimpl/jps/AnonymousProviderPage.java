@@ -40,11 +40,11 @@ class AnonymousProviderPage extends SecurityPage {
     }
 
     String getTitle() {
-        return SecArb.getString(0);
+        return SecArb.getString(SecArb.ANON_PROVIDER_PAGE_TITLE);
     }
 
     String getHintText() {
-        return SecArb.getString(1);
+        return SecArb.getString(SecArb.ANON_PROVIDER_PAGE_HINT);
     }
 
     @Override
@@ -56,8 +56,8 @@ class AnonymousProviderPage extends SecurityPage {
         FieldLayoutBuilder b = builder();
         _rbNoAnon.setBorder(BORDER0505);
         _rbEnableAnon.setBorder(BORDER0505);
-        ResourceUtils.resButton(_rbNoAnon, SecArb.getString(2));
-        ResourceUtils.resButton(_rbEnableAnon, SecArb.getString(3));
+        ResourceUtils.resButton(_rbNoAnon, SecArb.getString(SecArb.ANON_PROVIDER_NONE));
+        ResourceUtils.resButton(_rbEnableAnon, SecArb.getString(SecArb.ANON_PROVIDER_ENABLE));
 
         b.add(b.field().component(_rbNoAnon));
         b.add(b.field().component(_rbEnableAnon));

@@ -46,12 +46,12 @@ class CredentialStorePage extends ServiceInstanceListPage {
 
     @Override
     String getTitle() {
-        return SecArb.getString(4);
+        return SecArb.getString(SecArb.CRED_STORE_PAGE_TITLE);
     }
 
     @Override
     String getHintText() {
-        return SecArb.getString(5);
+        return SecArb.getString(SecArb.CRED_STORE_PAGE_HINT);
     }
 
     @Override
@@ -64,7 +64,7 @@ class CredentialStorePage extends ServiceInstanceListPage {
         if (_addButton == null) {
             ActionListener listener = getAddActionListener();
             _addButton =
-                    createActionControl(OracleIcons.getIcon("add.png"), SecArb.getString(6),
+                    createActionControl(OracleIcons.getIcon("add.png"), SecArb.getString(SecArb.CRED_STORE_ADD_BUTTON_HINT),
                                         listener);
             // refreshAddButtonState dereferences _addButton, so it must run after the assignment
             // above. For the same reason getAddButton must be called before loadContent or any
@@ -119,7 +119,7 @@ class CredentialStorePage extends ServiceInstanceListPage {
             _locationText.setEnabled(false);
             b.add(b.field()
                     .label(new JLabel())
-                    .withText(SecArb.getString(7))
+                    .withText(SecArb.getString(SecArb.CRED_STORE_LOCATION))
                     .component(_locationText));
         }
         
@@ -169,7 +169,7 @@ class CredentialStorePage extends ServiceInstanceListPage {
                         NewElementPanel newPanel = new NewCredentialStorePanel();
                         // Nothing changes unless runDialog returns true.
                         if (runDialog(newPanel,
-                                          SecArb.getString(8),
+                                          SecArb.getString(SecArb.CRED_STORE_NEW_DIALOG_TITLE),
                                           "f1_secjpsconfigcredcreate_html")) { // NLS-STRIP
                             String instanceName =
                                 newPanel.getElementName();
@@ -212,7 +212,7 @@ class CredentialStorePage extends ServiceInstanceListPage {
         extends NewElementPanel {
 
         NewCredentialStorePanel() {
-            super(SecArb.getString(9));
+            super(SecArb.getString(SecArb.CRED_STORE_NEW_DIALOG_NEW_NAME));
         }
 
         @Override

@@ -52,11 +52,11 @@ public class IdentityStorePage extends ServiceInstanceListPage {
   }
 
   String getTitle() {
-    return SecArb.getString(10);
+    return SecArb.getString(SecArb.IDENTITY_STORE_PAGE_TITLE);
   }
 
   String getHintText() {
-    return SecArb.getString(11);
+    return SecArb.getString(SecArb.IDENTITY_STORE_PAGE_HINT);
   }
   
   String getHelpID() {
@@ -67,7 +67,7 @@ public class IdentityStorePage extends ServiceInstanceListPage {
     ActionListener listener = getAddActionListener();
     JButton button =
       createActionControl(OracleIcons.getIcon("add.png"),
-                          SecArb.getString(12),
+                          SecArb.getString(SecArb.IDENTITY_STORE_ADD_BUTTON_HINT),
                           listener);
     return button;
   }
@@ -97,7 +97,7 @@ public class IdentityStorePage extends ServiceInstanceListPage {
         public void actionPerformed(ActionEvent evt) {
           NewIdentityStorePanel newPanel = new NewIdentityStorePanel();
           if (runDialog(newPanel, 
-                        SecArb.getString(13), 
+                        SecArb.getString(SecArb.IDENTITY_STORE_NEW_DIALOG_TITLE), 
                         "f1_secjpsconfigidcreate_html")) {
             newPanel.addIdentityStore();
             // An LDAP store keeps its connection credentials in a credential store
@@ -124,7 +124,7 @@ public class IdentityStorePage extends ServiceInstanceListPage {
   enum IdentityStoreSelection {
     XML {
       public String toString() {
-        return SecArb.getString(16);
+        return SecArb.getString(SecArb.IDENTITY_STORE_TYPE_XML);
       }
       public void addIdentityStore(JpsConfigModel model, String name) {
         model.addXmlIdentityStore(name);
@@ -135,7 +135,7 @@ public class IdentityStorePage extends ServiceInstanceListPage {
     },
     LDAP {
       public String toString() {
-        return SecArb.getString(17);
+        return SecArb.getString(SecArb.IDENTITY_STORE_TYPE_LDAP);
       }
       public void addIdentityStore(JpsConfigModel model, String name) {
         model.addLdapIdentityStore(name);
@@ -166,10 +166,10 @@ public class IdentityStorePage extends ServiceInstanceListPage {
       // A button must be selected before the default name is generated at the end of the
       // constructor, because getSelectedType throws when neither is selected.
       getDefaultType().setSelected(true);
-      _b.add(_b.field().label().withText(SecArb.getString(14)).component(_xmlType));
+      _b.add(_b.field().label().withText(SecArb.getString(SecArb.IDENTITY_STORE_NEW_DIALOG_TYPE)).component(_xmlType));
       _b.add(_b.field().component(_ldapType));
       _b.addVerticalGap();          
-      build(SecArb.getString(15), true);
+      build(SecArb.getString(SecArb.IDENTITY_STORE_NEW_DIALOG_NAME), true);
       listener.generateDefaultName();
     }
 
@@ -273,7 +273,7 @@ public class IdentityStorePage extends ServiceInstanceListPage {
              b
                 .field()
                 .label()
-                .withText(SecArb.getString(18))
+                .withText(SecArb.getString(SecArb.IDENTITY_STORE_XML_REALM))
                 .component(_realm));
     }
 
@@ -379,34 +379,34 @@ public class IdentityStorePage extends ServiceInstanceListPage {
              b
                 .field()
                 .label()
-                .withText(SecArb.getString(20))
+                .withText(SecArb.getString(SecArb.IDENTITY_STORE_LDAP_SUBSCRIBER_NAME))
                 .component(_subscriberName));
       b
        .add(
              b
                 .field()
                 .label()
-                .withText(SecArb.getString(21))
+                .withText(SecArb.getString(SecArb.IDENTITY_STORE_LDAP_CONNECTION_USER))
                 .component(_ldapConnectionUser));
       b
        .add(
              b
                 .field()
                 .label()
-                .withText(SecArb.getString(22))
+                .withText(SecArb.getString(SecArb.IDENTITY_STORE_LDAP_CONNECTION_PASSWORD))
                 .component(_ldapConnectionPassword));
       b
        .add(b
                 .field()
                 .label()
-                .withText(SecArb.getString(23))
+                .withText(SecArb.getString(SecArb.IDENTITY_STORE_LDAP_URL))
                 .component(_ldapUrl));
       b.addVerticalGap();
       b.addVerticalGap();
 
       _userPanel = 
-          new SearchBasesPanel(SecArb.getString(24), 
-                               SecArb.getString(25));
+          new SearchBasesPanel(SecArb.getString(SecArb.IDENTITY_STORE_LDAP_USER_NAME_ATTR), 
+                               SecArb.getString(SecArb.IDENTITY_STORE_LDAP_USER_SEARCH_BASES));
       _userPanel.setPreferredSize(new Dimension(150, 150));
       _userPanel._table.getModel().addTableModelListener(new
           SearchBasesTableBinding(serviceInstanceName,
@@ -418,8 +418,8 @@ public class IdentityStorePage extends ServiceInstanceListPage {
         }
       };
       _groupPanel =
-          new SearchBasesPanel(SecArb.getString(26), 
-                               SecArb.getString(27));
+          new SearchBasesPanel(SecArb.getString(SecArb.IDENTITY_STORE_LDAP_GROUP_NAME_ATTR), 
+                               SecArb.getString(SecArb.IDENTITY_STORE_LDAP_GROUP_SEARCH_BASES));
       _groupPanel.setPreferredSize(new Dimension(150, 150));
       _groupPanel._table.getModel().addTableModelListener(new
           SearchBasesTableBinding(serviceInstanceName, "group.search.bases"));
@@ -678,7 +678,7 @@ public class IdentityStorePage extends ServiceInstanceListPage {
   }
   private class SearchBasesTableModel
       extends SecurityPage.JaasTableModel {
-    private String[] columnNames = { SecArb.getString(28) };
+    private String[] columnNames = { SecArb.getString(SecArb.IDENTITY_STORE_LDAP_SEARCH_BASES) };
     private boolean _loading;
 
     SearchBasesTableModel(String label) {

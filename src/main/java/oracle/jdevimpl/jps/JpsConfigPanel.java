@@ -46,7 +46,7 @@ public class JpsConfigPanel extends SecurityPage
 		addTabPages (model);
 
 		JButton helpButton = createActionControl (
-			OracleIcons.getIcon ("help.png"), SecArb.getString (65),
+			OracleIcons.getIcon ("help.png"), SecArb.getString (SecArb.HELP_BUTTON_TIP),
 			new ActionListener ()
 			{
 				public void actionPerformed (ActionEvent evt)
@@ -105,12 +105,12 @@ public class JpsConfigPanel extends SecurityPage
 		_credentialStorePage = new CredentialStorePage (this, _context, model);
 		_loginModulePage = new LoginModulePage (this, _context, model);
 		_anonymousProviderPage = new AnonymousProviderPage (this, _context, model);
-		addTabPage (SecArb.getString (78), _jpsContextPage.createHeaderPage ());
-		addTabPage (SecArb.getString (79), _identityStorePage.createHeaderPage ());
-		addTabPage (SecArb.getString (80), _credentialStorePage.createHeaderPage ());
-		addTabPage (SecArb.getString (81), _loginModulePage.createHeaderPage ());
-		addTabPage (SecArb.getString (82), _keyStorePage.createHeaderPage ());
-		addTabPage (SecArb.getString (83), _anonymousProviderPage.createHeaderPage ());
+		addTabPage (SecArb.getString (SecArb.OVERVIEW_TAB_SECURITY_CONTEXTS), _jpsContextPage.createHeaderPage ());
+		addTabPage (SecArb.getString (SecArb.OVERVIEW_TAB_IDENTITY_STORE), _identityStorePage.createHeaderPage ());
+		addTabPage (SecArb.getString (SecArb.OVERVIEW_TAB_CREDENTIAL_STORE), _credentialStorePage.createHeaderPage ());
+		addTabPage (SecArb.getString (SecArb.OVERVIEW_TAB_LOGIN_MODULES), _loginModulePage.createHeaderPage ());
+		addTabPage (SecArb.getString (SecArb.OVERVIEW_TAB_KEY_STORE), _keyStorePage.createHeaderPage ());
+		addTabPage (SecArb.getString (SecArb.OVERVIEW_TAB_ANONYMOUS), _anonymousProviderPage.createHeaderPage ());
 	}
 
 	void addTabPage (String tabName, JPanel panel)

@@ -57,7 +57,7 @@ public class JpsContextPage extends SecurityPage
     Header h = hp.getHeader();
     ActionListener add = getAddActionListener();
     JButton shortcut = createActionControl(OracleIcons.getIcon("add.png"),
-                                        SecArb.getString(67),
+                                        SecArb.getString(SecArb.SEC_CONTEXT_ADD_BUTTON_HINT),
                                         add);
     h.addActionControl(shortcut);
     return hp;
@@ -68,7 +68,7 @@ public class JpsContextPage extends SecurityPage
    */
   String getTitle()
   {
-    return SecArb.getString(66);
+    return SecArb.getString(SecArb.SEC_CONTEXT_PAGE_TITLE);
   }
   
   private void buildPage()
@@ -165,7 +165,7 @@ public class JpsContextPage extends SecurityPage
       if (del != null) // append to _actionControls
       {
         _deleteButton = createActionControl(OracleIcons.getIcon("delete.png"),
-                                            SecArb.getString(68),
+                                            SecArb.getString(SecArb.SEC_CONTEXT_DELETE_BUTTON_HINT),
                                             del);
         actionControls = new Component[] {_deleteButton};
       }
@@ -230,7 +230,7 @@ public class JpsContextPage extends SecurityPage
       {
         NewSecurityContextPanel newPanel = new NewSecurityContextPanel();
         // Cancelling the dialog leaves the model untouched.
-        if (runDialog(newPanel, SecArb.getString(69),
+        if (runDialog(newPanel, SecArb.getString(SecArb.SEC_CONTEXT_NEW_DIALOG_TITLE),
                       "f1_secjpsconfigseccreate_html"))
         {
           String newName = newPanel.getElementName();
@@ -246,7 +246,7 @@ public class JpsContextPage extends SecurityPage
   {
     NewSecurityContextPanel()
     {
-      super(SecArb.getString(70));
+      super(SecArb.getString(SecArb.SEC_CONTEXT_NEW_DIALOG_NEW_NAME));
     }
 
     //@Overrides NewElementPanel.
@@ -356,7 +356,7 @@ public class JpsContextPage extends SecurityPage
 
     void build()
     {
-      _b.add(_b.field().label().withText(SecArb.getString(71)).
+      _b.add(_b.field().label().withText(SecArb.getString(SecArb.SEC_CONTEXT_DEFAULT_CONTEXT)).
              component(notSoWide(_defaultContextCombo)));
     }
 

@@ -45,14 +45,14 @@ public class JpsContextSubPanel extends TransparentPanel
 
         FieldLayoutBuilder b = JpsConfigPanel.builder(this);
 
-        b.add(b.field().label().withText(SecArb.getString(72)).component(_identityStore));
-        b.add(b.field().label().withText(SecArb.getString(73)).component(_credentialStore));
-        b.add(b.field().label().withText(SecArb.getString(74)).component(_keyStore));
-        b.add(b.field().label().withText(SecArb.getString(75)).component(_anonymous));
+        b.add(b.field().label().withText(SecArb.getString(SecArb.SEC_CONTEXT_IDENTITY_STORE)).component(_identityStore));
+        b.add(b.field().label().withText(SecArb.getString(SecArb.SEC_CONTEXT_CREDENTIAL_STORE)).component(_credentialStore));
+        b.add(b.field().label().withText(SecArb.getString(SecArb.SEC_CONTEXT_KEY_STORE)).component(_keyStore));
+        b.add(b.field().label().withText(SecArb.getString(SecArb.SEC_CONTEXT_ANONYMOUS)).component(_anonymous));
 
         JScrollPane scroll = new JScrollPane(_loginModuleList);
         ListControlBar lcb = new ListControlBar(0);
-        ListEditPanel lep = new ListEditPanel(scroll, lcb, SecArb.getString(76));    
+        ListEditPanel lep = new ListEditPanel(scroll, lcb, SecArb.getString(SecArb.SEC_CONTEXT_LOGIN_MODULES));    
         lep.setPreferredSize(new Dimension(300, 125));
 
         b.add(b.headerField().component(lep));
@@ -309,7 +309,7 @@ public class JpsContextSubPanel extends TransparentPanel
         
         ServiceInstanceComboItem()
         {
-            _name = SecArb.getString(77);
+            _name = SecArb.getString(SecArb.SEC_CONTEXT_NO_SELECTION);
             _nullItem = true;
         }    
         ServiceInstanceComboItem(String instanceName)

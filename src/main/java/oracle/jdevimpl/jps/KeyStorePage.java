@@ -73,7 +73,7 @@ public class KeyStorePage extends ServiceInstanceListPage
     @Override
     String getTitle()
     {
-        return SecArb.getString(29);
+        return SecArb.getString(SecArb.KEY_STORE_PAGE_TITLE);
     }
 
     /* (non-Javadoc)
@@ -82,7 +82,7 @@ public class KeyStorePage extends ServiceInstanceListPage
     @Override
     String getHintText()
     {
-        return SecArb.getString(30);
+        return SecArb.getString(SecArb.KEY_STORE_PAGE_HINT_TEXT);
     }
 
     /* (non-Javadoc)
@@ -102,7 +102,7 @@ public class KeyStorePage extends ServiceInstanceListPage
     {
         ActionListener listener = getAddActionListener();
         JButton button = createActionControl(OracleIcons.getIcon("add.png"), 
-                        SecArb.getString(31), listener);
+                        SecArb.getString(SecArb.KEY_STORE_ADD_BUTTON_HINT), listener);
         return button;
     }
 
@@ -243,19 +243,19 @@ public class KeyStorePage extends ServiceInstanceListPage
 
             _signAlias = new AliasChooser(_signCredentials, 
                 "keystore.sign.alias", 
-                SecArb.getString(32), 
-                SecArb.getString(33));
+                SecArb.getString(SecArb.KEY_STORE_SIGN_ALIAS), 
+                SecArb.getString(SecArb.KEY_STORE_SIGN_PASSWORD));
             _cryptAlias = new AliasChooser(_cryptCredentials, 
                 "keystore.crypt.alias", 
-                SecArb.getString(34), 
-                SecArb.getString(35));
+                SecArb.getString(SecArb.KEY_STORE_CRYPT_ALIAS), 
+                SecArb.getString(SecArb.KEY_STORE_CRYPT_PASSWORD));
                 
             /* Key store type display. */
             _keyStoreTypeText.setEditable(false);
-            b.add(b.field().label().withText(SecArb.getString(36)).component(_keyStoreTypeText));
+            b.add(b.field().label().withText(SecArb.getString(SecArb.KEY_STORE_TYPE)).component(_keyStoreTypeText));
 
             /* Keystore file location */
-            b.add(b.field().label().withText(SecArb.getString(37)).component(_location));
+            b.add(b.field().label().withText(SecArb.getString(SecArb.KEY_STORE_LOCATION)).component(_location));
             
             /* password, if present */
             if (_keyStoreType.hasKeyStorePassword())
@@ -274,7 +274,7 @@ public class KeyStorePage extends ServiceInstanceListPage
                         loadAliasCombos();
                     }
                 });
-                b.add(b.field().label().withText(SecArb.getString(38)).component(_password));
+                b.add(b.field().label().withText(SecArb.getString(SecArb.KEY_STORE_PASSWORD)).component(_password));
             }
             
             /* Create signing and encryption alias choosers. */
@@ -286,7 +286,7 @@ public class KeyStorePage extends ServiceInstanceListPage
             _location.setBackground(Color.gray);
             
             /* Build the table of "other" properties. */
-            _propertyTable = new PropertyTableFacade(_model, _serviceInstanceName, SecArb.getString(39));
+            _propertyTable = new PropertyTableFacade(_model, _serviceInstanceName, SecArb.getString(SecArb.KEY_STORE_OTHER_PROPERTIES));
             panel.add(BorderLayout.CENTER, _propertyTable.toComponent());
         }
 
@@ -771,7 +771,7 @@ public class KeyStorePage extends ServiceInstanceListPage
             {
                 NewKeyStorePanel newPanel = new NewKeyStorePanel();
                 JEWTDialog dlg = createDialog(newPanel, 
-                    SecArb.getString(40), "f1_secjpsconfigkeyadd_html");
+                    SecArb.getString(SecArb.KEY_STORE_ADD_DIALOG_TITLE), "f1_secjpsconfigkeyadd_html");
                 // OK stays disabled until react() finds an existing import file of a known type.
                 dlg.setOKButtonEnabled(false);
                 if (runDialog(dlg))
@@ -787,8 +787,8 @@ public class KeyStorePage extends ServiceInstanceListPage
                     }
                     catch (Exception ex)
                     {
-                        MessageDialog.error(Ide.getMainWindow(), SecArb.getString(41),
-                                            SecArb.getString(42), null);
+                        MessageDialog.error(Ide.getMainWindow(), SecArb.getString(SecArb.KEY_STORE_IMPORT_ERROR),
+                                            SecArb.getString(SecArb.KEY_STORE_IMPORT_ERROR_TITLE), null);
                         return;
                     }
                     
@@ -844,12 +844,12 @@ public class KeyStorePage extends ServiceInstanceListPage
             _importFile.addChooseableURLFilter(new DefaultURLFilter("JKS", ".jks"));
             _importFile.addChooseableURLFilter(new DefaultURLFilter("ORACLE_WALLET", new String[]{".sso", ".p12"}));
             _importFile.addChooseableURLFilter(new DefaultURLFilter("PKCS12", ".p12"));
-            _b.add(_b.headerField().component(new MultiLineLabel(SecArb.getString(43))));
-            _b.add(_b.field().label().withText(SecArb.getString(44)).component(_importFile)
+            _b.add(_b.headerField().component(new MultiLineLabel(SecArb.getString(SecArb.KEY_STORE_IMPORT_NAME_HINT))));
+            _b.add(_b.field().label().withText(SecArb.getString(SecArb.KEY_STORE_IMPORT_FILE)).component(_importFile)
                    .button(browse).withText(""));
-            _b.add(_b.field().label().withText(SecArb.getString(45)).component(_location));
-            _b.add(_b.field().label().withText(SecArb.getString(36)).component(_keyStoreTypeDisplay));
-            build(SecArb.getString(46), true);
+            _b.add(_b.field().label().withText(SecArb.getString(SecArb.KEY_STORE_IMPORT_LOCATION)).component(_location));
+            _b.add(_b.field().label().withText(SecArb.getString(SecArb.KEY_STORE_TYPE)).component(_keyStoreTypeDisplay));
+            build(SecArb.getString(SecArb.KEY_STORE_NAME), true);
             _keyStoreTypeDisplay.setEditable(false);
             _location.setEditable(false);
             // The name fields stay disabled until a valid import file is chosen.

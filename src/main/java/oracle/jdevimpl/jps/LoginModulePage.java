@@ -61,13 +61,13 @@ public class LoginModulePage extends ServiceInstanceListPage
 
     String getTitle()
       {
-        return SecArb.getString( 47 );
+        return SecArb.getString( SecArb.LOGIN_MODULE_PAGE_TITLE );
       }
 
     
     String getHintText()
       {
-        return SecArb.getString( 48 );
+        return SecArb.getString( SecArb.LOGIN_MODULE_PAGE_HINT );
       }
 
     
@@ -92,7 +92,7 @@ public class LoginModulePage extends ServiceInstanceListPage
       {
         ActionListener listener = getNewActionListener();
         JButton button = 
-          createActionControl( OracleIcons.getIcon( "new.png" ), SecArb.getString( 49 ), listener );
+          createActionControl( OracleIcons.getIcon( "new.png" ), SecArb.getString( SecArb.LOGIN_MODULE_NEW_BUTTON_HINT ), listener );
         return button;
       }
 
@@ -106,7 +106,7 @@ public class LoginModulePage extends ServiceInstanceListPage
           {
             ActionListener listener = getAddActionListener();
             _addButton = 
-              createActionControl( OracleIcons.getIcon( "add.png" ), SecArb.getString( 52 ), listener );
+              createActionControl( OracleIcons.getIcon( "add.png" ), SecArb.getString( SecArb.LOGIN_MODULE_ADD_BUTTON_HINT ), listener );
             // This comes after the assignment because refreshAddButtonState() dereferences
             // _addButton.
             refreshAddButtonState();
@@ -141,7 +141,7 @@ public class LoginModulePage extends ServiceInstanceListPage
             public void actionPerformed( ActionEvent evt )
               {
                 NewLoginModulePanel newPanel = new NewLoginModulePanel();
-                if( runDialog( newPanel, SecArb.getString( 50 ), "f1_secjpsconfiglogincreate_html" ) )
+                if( runDialog( newPanel, SecArb.getString( SecArb.LOGIN_MODULE_NEW_DIALOG_TITLE ), "f1_secjpsconfiglogincreate_html" ) )
                   {
                     String instanceName = newPanel.getElementName();
                     _model.addLoginModule( instanceName );
@@ -196,11 +196,11 @@ public class LoginModulePage extends ServiceInstanceListPage
                 
                 JEWTDialog dlg = 
                   createDialog( standardLoginModules, 
-                                SecArb.getString( 53 ), 
+                                SecArb.getString( SecArb.LOGIN_MODULE_ADD_DIALOG_TITLE ), 
                                 "f1_secjpsconfigloginadd_html" );
                 
                 // Relabels the dialog's OK button for the add action.
-                dlg.setOKButtonText( SecArb.getString( 55 ) );
+                dlg.setOKButtonText( SecArb.getString( SecArb.LOGIN_MODULE_ADD_DIALOG_ADD_BUTTON ) );
                 
                 if( runDialog( dlg ) )
                   {
@@ -309,29 +309,29 @@ public class LoginModulePage extends ServiceInstanceListPage
                 } );            
             
             builder.add( builder.field().
-                         label().withText( SecArb.getString( 56 ) ).
+                         label().withText( SecArb.getString( SecArb.LOGIN_MODULE_CLASS_NAME ) ).
                          component( _className ).
                          button( browseClass ).withText( "" ) );
 
             builder.add( builder.field().
-                         label().withText( SecArb.getString( 57 ) ).
+                         label().withText( SecArb.getString( SecArb.LOGIN_MODULE_LOGIN_CONTROL_FLAG ) ).
                          component( _loginControlFlag ) );
             
             builder.add( builder.field().
-                         label().withText( SecArb.getString( 58 ) ).
+                         label().withText( SecArb.getString( SecArb.LOGIN_MODULE_LOG_LEVEL ) ).
                          component( _logLevel ) );
             
             builder.add( builder.field().
                          component( _debug ).
-                         withText( SecArb.getString( 59 ) ) );
+                         withText( SecArb.getString( SecArb.LOGIN_MODULE_DEBUG ) ) );
             
             builder.add( builder.field().
                          component( _addAllRoles ).
-                         withText( SecArb.getString( 60 ) ) );
+                         withText( SecArb.getString( SecArb.LOGIN_MODULE_ADD_ALL_ROLES ) ) );
             
             // Center
             _propertyTable = 
-              new PropertyTableFacade( _model, serviceInstanceName, SecArb.getString( 61 ) );
+              new PropertyTableFacade( _model, serviceInstanceName, SecArb.getString( SecArb.LOGIN_MODULE_OTHER_PROPERTIES ) );
             outer.add( BorderLayout.CENTER, _propertyTable.toComponent() );
           } // end ctor
 
@@ -617,7 +617,7 @@ public class LoginModulePage extends ServiceInstanceListPage
             _panel.setLayout( new BorderLayout() );
             
             // Label at the top
-            MultiLineLabel lbl = new MultiLineLabel( SecArb.getString( 54 ) );
+            MultiLineLabel lbl = new MultiLineLabel( SecArb.getString( SecArb.LOGIN_MODULE_ADD_DIALOG_HINT ) );
             _panel.add( BorderLayout.NORTH, lbl );
 
             // Sort the items by the name of the login module
@@ -681,7 +681,7 @@ public class LoginModulePage extends ServiceInstanceListPage
       {
         NewLoginModulePanel()
           {
-            super( SecArb.getString( 51 ) );
+            super( SecArb.getString( SecArb.LOGIN_MODULE_NEW_DIALOG_MODULE_NAME ) );
           }
 
         String getDefaultName()
@@ -714,7 +714,7 @@ public class LoginModulePage extends ServiceInstanceListPage
         
         JEWTDialog dlg = 
           createDialog( _browseClassPanel, 
-                        SecArb.getString( 62 ), 
+                        SecArb.getString( SecArb.LOGIN_MODULE_BROWSE_CLASS_DIALOG_TITLE ), 
                         null );
         if( runDialog( dlg ) )
           {
@@ -742,7 +742,7 @@ public class LoginModulePage extends ServiceInstanceListPage
 
             FieldLayoutBuilder builder = new FieldLayoutBuilder( this );            
             builder.add( builder.field().
-                         label().withText( SecArb.getString( 63 ) ).
+                         label().withText( SecArb.getString( SecArb.LOGIN_MODULE_BROWSE_CLASS_USE_PATH ) ).
                          component( _projectCombo ) );
             
             _browseButton = SecurityPage.createBrowseButton();
@@ -750,7 +750,7 @@ public class LoginModulePage extends ServiceInstanceListPage
             _browseButton.addActionListener( _classPopup );
             
             builder.add( builder.field().
-                         label().withText( SecArb.getString( 64 ) ).
+                         label().withText( SecArb.getString( SecArb.LOGIN_MODULE_BROWSE_CLASS_NAME ) ).
                          component( _classPopup ).
                          button( _browseButton ).withText( "" ) );                         
 

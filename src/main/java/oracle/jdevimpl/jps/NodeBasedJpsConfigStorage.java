@@ -153,7 +153,7 @@ public class NodeBasedJpsConfigStorage extends JpsConfigStorageFactory {
                 URLFileSystem.setReadOnly(_jpsConfigURL, false);
                 if (URLFileSystem.isReadOnly(_jpsConfigURL))
                 {
-                    String message = SecArb.format(89, URLFileSystem.getPlatformPathName(_jpsConfigURL));
+                    String message = SecArb.format(SecArb.READ_ONLY_UPDATE_ERROR, URLFileSystem.getPlatformPathName(_jpsConfigURL));
                     throw new JpsException(message);
                 }
                 else

@@ -24,8 +24,8 @@ class PropertiesTableModel extends AbstractTableModel {
      * Column 0 is the property name and column 1 the value; getValue and setValueAt use the same
      * indexes.
      */
-    private String[] columnNames = { SecArb.getString(84),
-                                     SecArb.getString(85) };
+    private String[] columnNames = { SecArb.getString(SecArb.PROPERTIES_TABLE_NAME_COLUMN),
+                                     SecArb.getString(SecArb.PROPERTIES_TABLE_VALUE_COLUMN) };
     private ArrayList<PropertyRow> _rows = new ArrayList<PropertyRow>();
     
     PropertiesTableModel(JpsConfigModel model, 

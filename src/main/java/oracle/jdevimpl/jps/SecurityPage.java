@@ -635,7 +635,7 @@ abstract class SecurityPage extends TransparentPanel
         Component [] actionControls = new Component[0];
         // The delete button is added only when a listener is supplied.
         if (deleteListener != null) {
-            JButton deleteButton = createActionControl(OracleIcons.getIcon("delete.png"), SecArb.getString(86), deleteListener);
+            JButton deleteButton = createActionControl(OracleIcons.getIcon("delete.png"), SecArb.getString(SecArb.SECURITY_PAGE_DELETE_BUTTON_HINT), deleteListener);
             actionControls = new Component [] {deleteButton};   
         }
         return createSubPanelWithActions(title, hint, component, textActions, actionControls);

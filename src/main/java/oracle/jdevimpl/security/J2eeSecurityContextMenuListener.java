@@ -45,8 +45,8 @@ public class J2eeSecurityContextMenuListener implements ContextMenuListener
   {
     // label and mnemonic of the Secure submenu
     final JMenu secureMenu =
-          menu.createSubMenu(SecArb.getString(87),
-                             SecArb.getInteger(88));
+          menu.createSubMenu(SecArb.getString(SecArb.SECURE_CONTEXT_MENU),
+                             SecArb.getInteger(SecArb.SECURE_CONTEXT_MENU_MNEMONIC));
     // Registered under SECURE_MENU_ID so the JMenu can be found by that id through the
     // MenuManager.
     MenuManager.putJMenu(SECURE_MENU_ID, secureMenu);
