@@ -1,8 +1,0 @@
-package oracle.jdevimpl.jps;
-
-/**
- * Declares no members; the JPS Context page behavior is in JpsContextPage.
- */
-public class JpsContextPageV2
-{
-}
