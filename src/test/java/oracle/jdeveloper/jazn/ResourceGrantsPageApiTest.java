@@ -22,7 +22,7 @@ import oracle.jdevimpl.jazn.resourcegrants.ResourceGrantsPanel;
 
 import org.junit.jupiter.api.Test;
 
-/** J10: a caller opens the resource grants page and selects a type, projects, an option and an instance. */
+/** A caller opens the resource grants page and selects a type, projects, an option and an instance. */
 class ResourceGrantsPageApiTest {
     @Test
     void openResourceGrantsPageAndTheSettersSelectTypeAndInstance() throws Exception {

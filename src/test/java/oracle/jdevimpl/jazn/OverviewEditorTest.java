@@ -22,7 +22,7 @@ import oracle.jdevimpl.jazn.res.JaznBundle;
 
 import org.junit.jupiter.api.Test;
 
-/** The overview editor of jazn-data.xml: opening (J2), saving and reloading (J8), auto grants (J11). */
+/** The overview editor of jazn-data.xml: opening, saving and reloading, auto grants. */
 class OverviewEditorTest {
     private static String selectedTab(JaznDataEditor editor) throws Exception {
         return IdeFixture.onEdt(() -> {
@@ -31,7 +31,7 @@ class OverviewEditorTest {
         });
     }
 
-    /** J2: the Secure items open the overview editor of the workspace's jazn-data.xml on their tab. */
+    /** The Secure items open the overview editor of the workspace's jazn-data.xml on their tab. */
     @Test
     void secureItemsCreateTheFileAndOpenOneEditorOnTheChosenTab() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));
@@ -55,7 +55,7 @@ class OverviewEditorTest {
             JaznDataEditor.findInstance(ws).getJaznDataTabbedPanePanel(), JList.class, l -> l.isShowing())));
     }
 
-    /** J8: a change saved with File > Save is in the file and shows again after a restart. */
+    /** A change saved with File > Save is in the file and shows again after a restart. */
     @Test
     void savedChangesShowAgainAfterARestart() throws Exception {
         Path folder = IdeFixture.newWorkspace("shop", "web");
@@ -81,7 +81,7 @@ class OverviewEditorTest {
         assertEquals(added, shownUsers(again));
     }
 
-    /** J11: an auto grant writes the grant and its application role, saves, and the open editor shows it. */
+    /** An auto grant writes the grant and its application role, saves, and the open editor shows it. */
     @Test
     void autoGrantIsSavedAndShownInTheOpenEditor() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));

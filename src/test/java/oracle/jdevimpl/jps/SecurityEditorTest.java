@@ -41,8 +41,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * The Security editor of jps-config.xml: Configure Security (J12), the JPS contexts page (J13), the
- * anonymous provider page (J18) and the editor and the file staying in step (J19).
+ * The Security editor of jps-config.xml: Configure Security, the JPS contexts page, the
+ * anonymous provider page and the editor and the file staying in step.
  */
 class SecurityEditorTest {
     private static final String PROVIDERS =
@@ -97,7 +97,7 @@ class SecurityEditorTest {
         return jps;
     }
 
-    /** J12: Configure Security creates and saves jps-config.xml with the workspace's context and opens it. */
+    /** Configure Security creates and saves jps-config.xml with the workspace's context and opens it. */
     @Test
     void configureSecurityCreatesTheFileWithTheWorkspacesDefaultContextAndOpensIt() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));
@@ -118,7 +118,7 @@ class SecurityEditorTest {
         assertEquals(1, EditorManager.getEditorManager().getEditors().size());
     }
 
-    /** J13: add and remove contexts, choose the default, pick the service instances a context uses. */
+    /** Add and remove contexts, choose the default, pick the service instances a context uses. */
     @Test
     void contextsPageAddsRemovesAndConfiguresContexts() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));
@@ -174,7 +174,7 @@ class SecurityEditorTest {
             () -> String.valueOf(IdeFixture.<JComboBox<?>>labelled(orders, SecArb.getString(72)).getSelectedItem())));
     }
 
-    /** J18: the anonymous provider page enables and disables the anonymous provider. */
+    /** The anonymous provider page enables and disables the anonymous provider. */
     @Test
     void anonymousProviderPageEnablesAndDisablesTheProvider() throws Exception {
         Path folder = IdeFixture.newWorkspace("shop", "web");
@@ -219,7 +219,7 @@ class SecurityEditorTest {
         });
     }
 
-    /** J19: a change of the text refreshes the Security editor, and its edits reach the text. */
+    /** A change of the text refreshes the Security editor, and its edits reach the text. */
     @Test
     void securityEditorAndTheFilesTextStayInStep() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));

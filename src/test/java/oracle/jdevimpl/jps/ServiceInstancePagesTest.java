@@ -44,7 +44,7 @@ import oracle.security.jps.service.credstore.PasswordCredential;
 import org.junit.jupiter.api.Test;
 
 /**
- * The identity store (J14), credential store (J15), login modules (J16) and key store (J17) pages of
+ * The identity store, credential store, login modules and key store pages of
  * the Security editor, and the credential and key store rules they rest on.
  */
 class ServiceInstancePagesTest {
@@ -89,7 +89,7 @@ class ServiceInstancePagesTest {
         return credential.getName() + ":" + new String(credential.getPassword());
     }
 
-    /** J14: an XML and an LDAP identity store; the LDAP password goes to the credential store only. */
+    /** An XML and an LDAP identity store; the LDAP password goes to the credential store only. */
     @Test
     void identityStoresKeepTheirPropertiesAndTheLdapPasswordInTheCredentialStore() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));
@@ -138,7 +138,7 @@ class ServiceInstancePagesTest {
         assertEquals("cn=admin:ldap-secret", stored(jps, "ldap.credentials", "JPS"));
     }
 
-    /** J15: the credential store is added, its file made at its location, and credentials read back. */
+    /** The credential store is added, its file made at its location, and credentials read back. */
     @Test
     void credentialStoreIsAddedWithItsFileAndItsCredentialsReadBack() throws Exception {
         Path folder = IdeFixture.newWorkspace("shop", "web");
@@ -180,7 +180,7 @@ class ServiceInstancePagesTest {
         assertEquals("ldap-secret", IdeFixture.onEdt(() -> new String(((JPasswordField)IdeFixture.labelled(again, SecArb.getString(22))).getPassword())));
     }
 
-    /** J16: predefined and custom login modules are added, edited and removed. */
+    /** Predefined and custom login modules are added, edited and removed. */
     @Test
     void loginModulesAreAddedEditedAndRemoved() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));
@@ -272,7 +272,7 @@ class ServiceInstancePagesTest {
         return file;
     }
 
-    /** J17: a JKS file is imported as a key store; its passwords go to the credential store. */
+    /** A JKS file is imported as a key store; its passwords go to the credential store. */
     @Test
     void keyStoreFileIsImportedAndItsPasswordsGoToTheCredentialStore() throws Exception {
         Workspace ws = IdeFixture.start(IdeFixture.newWorkspace("shop", "web"));

@@ -13,7 +13,7 @@ import oracle.jdeveloper.deploy.SecurityDeploymentSettings;
 
 import org.junit.jupiter.api.Test;
 
-/** J20: Configure Security Deployment keeps "migrate users and groups" per workspace. */
+/** Configure Security Deployment keeps "migrate users and groups" per workspace. */
 class ConfigureSecurityDeploymentTest {
     private static JCheckBox openMigrateChoice() throws Exception {
         IdeFixture.later(() -> IdeAction.find(J2eeSecurityController.CONFIGURE_SECURITY_DEPLOYMENT).actionPerformed(null));

@@ -22,7 +22,7 @@ import oracle.jdevimpl.security.prefs.SecurityDeploymentPrefsImpl;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: starting the program runs every addin of the manifest. */
+/** Starting the program runs every addin of the manifest. */
 class ExtensionLoadsTest {
     @Test
     void startingTheProgramInitialisesTheManifestsAddins() throws Exception {

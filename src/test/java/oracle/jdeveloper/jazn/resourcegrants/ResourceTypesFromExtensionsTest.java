@@ -19,7 +19,7 @@ import oracle.jdevimpl.jazn.resourcegrants.ResourceGrantsPanel;
 
 import org.junit.jupiter.api.Test;
 
-/** J9: the resource types that the manifest's jazn-data-overview-hook declares, with their finders. */
+/** The resource types that the manifest's jazn-data-overview-hook declares, with their finders. */
 class ResourceTypesFromExtensionsTest {
     private static List<String> resources(ResourceGrantsPanel page) {
         return IdeFixture.items(IdeFixture.find(page, JList.class,

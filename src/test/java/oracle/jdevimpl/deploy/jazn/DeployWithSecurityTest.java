@@ -24,7 +24,7 @@ import oracle.security.jps.internal.core.util.ChecksumHelper;
 
 import org.junit.jupiter.api.Test;
 
-/** J21: deploying the workspace marks the archive's manifest and moves users and groups to the server. */
+/** Deploying the workspace marks the archive's manifest and moves users and groups to the server. */
 class DeployWithSecurityTest {
     private static final String GRANT =
         "<policy-store><applications><application><name>shop</name><jazn-policy><grant><grantee><principals>"

@@ -26,7 +26,7 @@ import oracle.jdevimpl.jazn.ValidatedTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** J5: the Application Roles tab of the jazn-data.xml overview editor, from the program's start. */
+/** The Application Roles tab of the jazn-data.xml overview editor, from the program's start. */
 class ApplicationRolesPageTest {
     static final String ROLE = "oracle.security.jps.service.policystore.ApplicationRole";
 

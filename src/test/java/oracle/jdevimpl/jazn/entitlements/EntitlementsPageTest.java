@@ -26,7 +26,7 @@ import oracle.jdevimpl.jazn.res.JaznBundle;
 
 import org.junit.jupiter.api.Test;
 
-/** J7: the Entitlement Grants tab of the jazn-data.xml overview editor. */
+/** The Entitlement Grants tab of the jazn-data.xml overview editor. */
 class EntitlementsPageTest {
     private static final String APP_ROLE = "oracle.security.jps.service.policystore.ApplicationRole";
 

@@ -32,7 +32,7 @@ import oracle.jdevimpl.jazn.checklist.JaznCheckBoxList;
 
 import org.junit.jupiter.api.Test;
 
-/** J6: the Resource Grants tab of the overview editor. */
+/** The Resource Grants tab of the overview editor. */
 class ResourceGrantsPageTest {
     private static final String APP_ROLE = "oracle.security.jps.service.policystore.ApplicationRole";
     private static final String USER = "oracle.security.jps.internal.core.principals.JpsXmlUserImpl";

@@ -26,7 +26,7 @@ import oracle.ide.model.Workspace;
 
 import org.junit.jupiter.api.Test;
 
-/** J4: the Enterprise Roles (Groups) tab of the jazn-data.xml overview editor. */
+/** The Enterprise Roles (Groups) tab of the jazn-data.xml overview editor. */
 class EnterpriseRolesPageTest {
     @Test
     void addRenameDescribeDeleteRolesAndTheirMembers() throws Exception {

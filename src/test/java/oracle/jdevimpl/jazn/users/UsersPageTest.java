@@ -26,7 +26,7 @@ import oracle.security.jps.internal.core.util.ChecksumHelper;
 
 import org.junit.jupiter.api.Test;
 
-/** J3: the Users tab of the jazn-data.xml overview editor. */
+/** The Users tab of the jazn-data.xml overview editor. */
 class UsersPageTest {
     private static final String USER_CLASS = "oracle.security.jps.internal.core.principals.JpsXmlUserImpl";
     private static final String ROLE_CLASS = "oracle.security.jps.internal.core.principals.JpsXmlEnterpriseRoleImpl";
