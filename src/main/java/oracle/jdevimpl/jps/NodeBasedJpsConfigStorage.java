@@ -3,7 +3,6 @@ package oracle.jdevimpl.jps;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.URL;
@@ -61,9 +60,12 @@ public class NodeBasedJpsConfigStorage extends JpsConfigStorageFactory {
           try
           {
             // Both I/O and parse failures are wrapped in a JpsException, the only checked
-            // exception parse may throw.
-            InputStream stream = getInputStream();
-            return db.parse(new InputSource(((JpsConfigNodeInputStream)stream)._reader));
+            // exception parse may throw. The node's text is parsed as characters, and its reader is
+            // closed after parsing.
+            try (Reader reader = getReader())
+            {
+              return db.parse(new InputSource(reader));
+            }
           }
           catch (IOException ex)
           {
@@ -78,7 +80,7 @@ public class NodeBasedJpsConfigStorage extends JpsConfigStorageFactory {
          * Fails with FileNotFoundException when nothing exists at the URL, so no node is created
          * for a file that is not there.
          */
-        private InputStream getInputStream()
+        private Reader getReader()
             throws IOException
         {
             if (!URLFileSystem.exists(_jpsConfigURL))
@@ -87,37 +89,7 @@ public class NodeBasedJpsConfigStorage extends JpsConfigStorageFactory {
             JpsConfigNode node =
                 (JpsConfigNode)NodeFactory.findOrCreateOrFail(JpsConfigNode.class,
                                                               _jpsConfigURL);
-            return new JpsConfigNodeInputStream(node);
-        }
-
-        /**
-         * Adapts the node's character Reader to an InputStream; each read() returns the next char
-         * value from the Reader, or -1 at its end.
-         */
-        private class JpsConfigNodeInputStream extends InputStream {
-            private Reader _reader;
-
-            JpsConfigNodeInputStream(JpsConfigNode node)
-                throws IOException
-            {
-                _reader = node.getReader();
-            }
-
-            public int read()
-                throws IOException
-            {
-                return _reader.read();
-            }
-
-            // overrides
-            public void close()
-                throws IOException
-            {
-                // Closes the underlying Reader too, so the node's reader is not left open after
-                // parsing.
-                super.close();
-                _reader.close();
-            }
+            return node.getReader();
         }
     }
 
