@@ -408,21 +408,10 @@ public abstract class CheckableSelectPanel extends SelectPanel
             _selectedList.add(Boolean.FALSE);
         }
 
-        // check status of header renderer state, to determine sort direction
-        boolean reverseList = false;
         // Rows arrive in ascending order. A descending header means they are flipped after
         // being reported as inserted.
-        for (int i = 0; i < _headerRenderer.length; i++)
-        {
-          if (_headerRenderer[i].getSortOrder() ==
-              SortOrder.DESCENDING)
-          {
-            reverseList = true;
-            break;
-          }
-        }
         this.fireTableRowsInserted(rowIx, getRowCount() - 1);
-        if (reverseList)
+        if (isSortDescending())
           this.reverseList();
       }
     }
