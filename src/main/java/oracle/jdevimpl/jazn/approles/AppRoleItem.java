@@ -238,6 +238,14 @@ class AppRoleItem
     return compareTo(o) == 0;
   }
 
+  /**
+   * Follows equals: the name folded the way compareToIgnoreCase folds it, and the sequence.
+   */
+  public int hashCode() {
+    return 31 * _name.codePoints().map(cp -> Character.toLowerCase(Character.toUpperCase(cp)))
+                                  .reduce(0, (hash, cp) -> 31 * hash + cp) + _sequence;
+  }
+
   public int compareTo(Object o) {
     AppRoleItem item = (AppRoleItem)o;
     int diff = _name.compareToIgnoreCase(item._name);

@@ -44,13 +44,8 @@ public class EntitlementRow extends CheckableTableRow {
   @Override
   public int hashCode() {
     // Folds case the same way as compareToIgnoreCase, so equal rows share a hash code.
-    int hash = 0;
-    for (int i = 0; i < _name.length(); ) {
-      int cp = _name.codePointAt(i);
-      hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(cp));
-      i += Character.charCount(cp);
-    }
-    return hash;
+    return _name.codePoints().map(cp -> Character.toLowerCase(Character.toUpperCase(cp)))
+                             .reduce(0, (hash, cp) -> 31 * hash + cp);
   }
 
 
