@@ -101,9 +101,10 @@ class CredentialReference {
                 CredentialFactory.newPasswordCredential(user, passwordChars);
             _cs.setCredential(_map, _key, cred);
         } catch (JpsException ex) {
-            // ignored
+            // Map and key are not recorded for a credential that the store did not keep.
+            ex.printStackTrace();
+            return;
         }
-        // Map and key are recorded on the instance even if writing the store failed.
         JpsConfigModel.setProperty(si, _mapProperty, _map);
         JpsConfigModel.setProperty(si, _keyProperty, _key);
     }

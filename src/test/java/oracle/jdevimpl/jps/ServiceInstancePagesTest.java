@@ -354,6 +354,31 @@ class ServiceInstancePagesTest {
         assertFalse(IdeFixture.onEdt(() -> signAlias.isEnabled()), "without a password no aliases are read");
     }
 
+    /** A keystore password that the credential store cannot write leaves jps-config.xml naming no key for it. */
+    @Test
+    void keyStorePasswordThatTheStoreCannotWriteIsNotNamed() throws Exception {
+        Path folder = IdeFixture.newWorkspace("shop", "web");
+        Path metaInf = folder.resolve("src/META-INF");
+        keyStoreFile(metaInf.resolve("keystore/shop.p12"), "PKCS12", null, "store-pw", keyPair(Files.createTempDirectory("certs")), "signer");
+        Files.writeString(metaInf.resolve("blocker"), "a file where the store's folder should be");
+        Files.writeString(metaInf.resolve("jps-config.xml"),
+            "<jpsConfig><serviceProviders>"
+            + "<serviceProvider name=\"keystore.provider\" type=\"KEY_STORE\" class=\"x.KeyStoreProvider\"/>"
+            + "<serviceProvider name=\"credstore.provider\" type=\"CREDENTIAL_STORE\" class=\"x.SspCredentialStoreProvider\"/>"
+            + "</serviceProviders><serviceInstances>"
+            + "<serviceInstance name=\"credstore\" provider=\"credstore.provider\"><property name=\"location\" value=\"./blocker/\"/></serviceInstance>"
+            + "<serviceInstance name=\"pkcs12-keystore\" provider=\"keystore.provider\"><property name=\"keystore.type\" value=\"PKCS12\"/>"
+            + "<property name=\"location\" value=\"./keystore/shop.p12\"/></serviceInstance>"
+            + "</serviceInstances><jpsContexts default=\"shop\"><jpsContext name=\"shop\"/></jpsContexts></jpsConfig>");
+        Workspace ws = IdeFixture.start(folder);
+        Path jps = IdeFixture.metaInf(ws, "jps-config.xml");
+        Container editor = configureSecurity(82);
+        JComboBox signAlias = IdeFixture.labelled(editor, SecArb.getString(32));
+        IdeFixture.type(IdeFixture.labelled(editor, SecArb.getString(38)), "store-pw", signAlias);
+        IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
+        assertEquals(List.of(), IdeFixture.saved(jps, "//serviceInstance[@name = 'pkcs12-keystore']/property[@name = 'keystore.pass.csf.key']/@value"));
+    }
+
     /** Setting a credential again replaces the stored one; an empty password leaves none readable. */
     @Test
     void credentialSetAgainReplacesTheStoredOneAndAnEmptyPasswordClearsIt() throws Exception {
