@@ -95,6 +95,11 @@ class AppRoleItem
     renumberSequence(_nextDuplicate, _sequence + 1);
   }
 
+  // Unlinks a removed head from the items that followed it, which stay in the chain.
+  void removeDuplicateLink() {
+    _nextDuplicate = null;
+  }
+
   /**
    * Numbers consecutively from item to the chain's tail. A null item does nothing.
    */

@@ -265,7 +265,9 @@ public class AppRoleItemList
         }
       }
       else {
+        AppRoleItem head = match;
         match = match.nextDuplicate();
+        head.removeDuplicateLink();
         map.put(name, match);
         if (match != null) {
           // Duplicate item is now the primary.  Renumber sequence.
