@@ -43,4 +43,14 @@ public class CheckListTableModel extends AbstractTableModel
   {
     return _items.get(rowIndex);
   }
+
+  /**
+   * Keeps the item that the table's editor hands back when editing stops.
+   */
+  @Override
+  public void setValueAt(Object value, int rowIndex, int columnIndex)
+  {
+    _items.set(rowIndex, (CheckListItem)value);
+    fireTableCellUpdated(rowIndex, columnIndex);
+  }
 }
