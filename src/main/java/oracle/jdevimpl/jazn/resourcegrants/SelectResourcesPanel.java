@@ -523,13 +523,14 @@ public class SelectResourcesPanel
         _availableResourcesComponent.repaintTitleBar();
       }
 
-      // With no type name there is nothing to compare against, so no row is excluded as an
-      // existing member.
-      Set<String> existingMembers = (rt.getName() == null) ? 
+      // With no type or no type name there is nothing to compare against, so no row is excluded
+      // as an existing member. With no type there are no rows.
+      Set<String> existingMembers = (rt == null || rt.getName() == null) ? 
         Collections.<String>emptySet() : 
         getExistingMemberResources(rt.getName());
 
-      Collection<ResourceInstanceListItem> rows = getResourceRows(rt);
+      Collection<ResourceInstanceListItem> rows = (rt == null) ?
+        Collections.<ResourceInstanceListItem>emptyList() : getResourceRows(rt);
       for (ResourceInstanceListItem row : rows)
       {
         // A row is offered only if it is not already shuttled, not already a member of the
