@@ -6,9 +6,9 @@ package oracle.jdevimpl.jazn.model;
 class ResourcePermission extends AbstractPermission
 {
    /**
-    * Private, so instances are made only from within this class.
+    * Package-private, so the other model classes can make one for a grant.
     */
-   private ResourcePermission( GrantedResourceKey resourceKey )
+   ResourcePermission( GrantedResourceKey resourceKey )
    {
       _resourceKey = resourceKey;
    }
