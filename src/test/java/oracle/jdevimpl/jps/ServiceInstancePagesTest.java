@@ -321,20 +321,7 @@ class ServiceInstancePagesTest {
      */
     @Test
     void keyStorePasswordIsStoredWhenFocusLeavesTheWindowAndEmptiedWhenCleared() throws Exception {
-        Path folder = IdeFixture.newWorkspace("shop", "web");
-        Path certs = Files.createTempDirectory("certs");
-        Path metaInf = folder.resolve("src/META-INF");
-        keyStoreFile(metaInf.resolve("keystore/shop.p12"), "PKCS12", null, "store-pw", keyPair(certs), "signer");
-        Files.writeString(metaInf.resolve("jps-config.xml"),
-            "<jpsConfig><serviceProviders>"
-            + "<serviceProvider name=\"keystore.provider\" type=\"KEY_STORE\" class=\"x.KeyStoreProvider\"/>"
-            + "<serviceProvider name=\"credstore.provider\" type=\"CREDENTIAL_STORE\" class=\"x.SspCredentialStoreProvider\"/>"
-            + "</serviceProviders><serviceInstances>"
-            + "<serviceInstance name=\"credstore\" provider=\"credstore.provider\"><property name=\"location\" value=\"./\"/></serviceInstance>"
-            + "<serviceInstance name=\"pkcs12-keystore\" provider=\"keystore.provider\"><property name=\"keystore.type\" value=\"PKCS12\"/>"
-            + "<property name=\"location\" value=\"./keystore/shop.p12\"/></serviceInstance>"
-            + "</serviceInstances><jpsContexts default=\"shop\"><jpsContext name=\"shop\"/></jpsContexts></jpsConfig>");
-        Workspace ws = IdeFixture.start(folder);
+        Workspace ws = IdeFixture.start(pkcs12KeyStoreWorkspace("./"));
         Path jps = IdeFixture.metaInf(ws, "jps-config.xml");
         Container editor = configureSecurity(82);
         JPasswordField password = IdeFixture.labelled(editor, SecArb.getString(38));
@@ -357,19 +344,8 @@ class ServiceInstancePagesTest {
     /** A keystore password that the credential store cannot write leaves jps-config.xml naming no key for it. */
     @Test
     void keyStorePasswordThatTheStoreCannotWriteIsNotNamed() throws Exception {
-        Path folder = IdeFixture.newWorkspace("shop", "web");
-        Path metaInf = folder.resolve("src/META-INF");
-        keyStoreFile(metaInf.resolve("keystore/shop.p12"), "PKCS12", null, "store-pw", keyPair(Files.createTempDirectory("certs")), "signer");
-        Files.writeString(metaInf.resolve("blocker"), "a file where the store's folder should be");
-        Files.writeString(metaInf.resolve("jps-config.xml"),
-            "<jpsConfig><serviceProviders>"
-            + "<serviceProvider name=\"keystore.provider\" type=\"KEY_STORE\" class=\"x.KeyStoreProvider\"/>"
-            + "<serviceProvider name=\"credstore.provider\" type=\"CREDENTIAL_STORE\" class=\"x.SspCredentialStoreProvider\"/>"
-            + "</serviceProviders><serviceInstances>"
-            + "<serviceInstance name=\"credstore\" provider=\"credstore.provider\"><property name=\"location\" value=\"./blocker/\"/></serviceInstance>"
-            + "<serviceInstance name=\"pkcs12-keystore\" provider=\"keystore.provider\"><property name=\"keystore.type\" value=\"PKCS12\"/>"
-            + "<property name=\"location\" value=\"./keystore/shop.p12\"/></serviceInstance>"
-            + "</serviceInstances><jpsContexts default=\"shop\"><jpsContext name=\"shop\"/></jpsContexts></jpsConfig>");
+        Path folder = pkcs12KeyStoreWorkspace("./blocker/");
+        Files.writeString(folder.resolve("src/META-INF/blocker"), "a file where the store's folder should be");
         Workspace ws = IdeFixture.start(folder);
         Path jps = IdeFixture.metaInf(ws, "jps-config.xml");
         Container editor = configureSecurity(82);
@@ -377,6 +353,23 @@ class ServiceInstancePagesTest {
         IdeFixture.type(IdeFixture.labelled(editor, SecArb.getString(38)), "store-pw", signAlias);
         IdeFixture.onEdt(() -> Ide.getMainWindow().saveAll());
         assertEquals(List.of(), IdeFixture.saved(jps, "//serviceInstance[@name = 'pkcs12-keystore']/property[@name = 'keystore.pass.csf.key']/@value"));
+    }
+
+    /** A new workspace whose jps-config.xml names a PKCS12 key store and a credential store at credStoreLocation. */
+    private static Path pkcs12KeyStoreWorkspace(String credStoreLocation) throws Exception {
+        Path folder = IdeFixture.newWorkspace("shop", "web");
+        Path metaInf = folder.resolve("src/META-INF");
+        keyStoreFile(metaInf.resolve("keystore/shop.p12"), "PKCS12", null, "store-pw", keyPair(Files.createTempDirectory("certs")), "signer");
+        Files.writeString(metaInf.resolve("jps-config.xml"),
+            "<jpsConfig><serviceProviders>"
+            + "<serviceProvider name=\"keystore.provider\" type=\"KEY_STORE\" class=\"x.KeyStoreProvider\"/>"
+            + "<serviceProvider name=\"credstore.provider\" type=\"CREDENTIAL_STORE\" class=\"x.SspCredentialStoreProvider\"/>"
+            + "</serviceProviders><serviceInstances>"
+            + "<serviceInstance name=\"credstore\" provider=\"credstore.provider\"><property name=\"location\" value=\"" + credStoreLocation + "\"/></serviceInstance>"
+            + "<serviceInstance name=\"pkcs12-keystore\" provider=\"keystore.provider\"><property name=\"keystore.type\" value=\"PKCS12\"/>"
+            + "<property name=\"location\" value=\"./keystore/shop.p12\"/></serviceInstance>"
+            + "</serviceInstances><jpsContexts default=\"shop\"><jpsContext name=\"shop\"/></jpsContexts></jpsConfig>");
+        return folder;
     }
 
     /** Setting a credential again replaces the stored one; an empty password leaves none readable. */
